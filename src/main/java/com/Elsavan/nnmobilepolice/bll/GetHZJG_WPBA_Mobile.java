@@ -1,0 +1,240 @@
+package com.Elsavan.nnmobilepolice.bll;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+
+import com.Elsavan.nnmobilepolice.appcode.CreateDbPath;
+import com.Elsavan.nnmobilepolice.appcode.GetString;
+import com.Elsavan.nnmobilepolice.model.HZJG_WPBA_Mobile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads and writes rows of table HZJG_WPBA_Mobile through one database handle per instance. The
+ * constructor also loads the web-service settings.
+ */
+public class GetHZJG_WPBA_Mobile {
+
+	SQLiteDatabase db;
+
+	Context context;
+	private String wsURL;
+	private String wsNAMESPACE;
+	private String wsUser;
+	private String wspwd;
+	private Handler handler;
+
+	// ===版本信息==
+	private String DATABASE_NAME;
+	private String TAG;
+	private String VersionNumber;
+
+	// === 初始化 ===
+	public GetHZJG_WPBA_Mobile(Context _context) {
+		context = _context;
+		wsURL = GetString.GetWebserviceurl(context) + "/info.asmx";
+		wsNAMESPACE = GetString.Getwebservicenamespace(context);
+		wsUser = GetString.Getwebserviceuser(context);
+		wspwd = GetString.Getwebservicepwd(context);
+
+		DATABASE_NAME = GetString.GetDATABASE_NAME(context);
+		TAG = GetString.GetTAG(context);
+		VersionNumber = GetString.GetVersionNumber(context);
+
+		// The handle is kept until Closed is called. No other method may run after Closed.
+		db = CreateDbPath.chkDBPosition(context);
+	}
+
+	// === 关闭数据库 ===
+	public void Closed() {
+		db.close();
+	}
+
+	/**
+	 * Returns false when insert reports -1 and also when any exception is thrown, including a
+	 * failed cast of temp. The cause is not kept.
+	 */
+	public boolean Add(Object temp) {
+		boolean flag = false;
+		try {
+			ContentValues cv = GetContentValue(temp);
+			// RecordID as nullColumnHack only matters for an empty ContentValues. GetContentValue
+			// always puts all fourteen keys, nulls included, so it never builds one.
+			long flagID = db.insert("HZJG_WPBA_Mobile", "RecordID", cv);
+			if (flagID >= 0) {
+				flag = true;
+			}
+		} catch (Exception e) {
+		}
+		return flag;
+	}
+
+	public boolean Update(Object temp, String keyValue) {
+		ContentValues cv = GetContentValue(temp);
+		int returnValue = db.update("HZJG_WPBA_Mobile", cv, "RecordID=?",
+				new String[] { String.valueOf(keyValue) });
+		return (returnValue >= 0 ? true : false);
+	}
+
+	/**
+	 * True only when at least one row was removed.
+	 */
+	public boolean Delete(String keyValue) {
+
+		return db.delete("HZJG_WPBA_Mobile", "RecordID=?", new String[] { String.valueOf(keyValue) }) > 0;
+	}
+
+	/**
+	 * Null when no row has this RecordID, and only the first match is used. A null key is passed
+	 * as the text "null".
+	 */
+	public HZJG_WPBA_Mobile GetModel(String keyValue) {
+		HZJG_WPBA_Mobile model = null;
+		Cursor cur = db.rawQuery("select * from HZJG_WPBA_Mobile where RecordID=? ", new String[] { String.valueOf(keyValue) });
+		if(cur.moveToFirst()){		
+			model = InitCurModel(cur);
+		}
+		cur.close();
+		return model;
+	}
+
+	public List<HZJG_WPBA_Mobile> GetList() {
+		List<HZJG_WPBA_Mobile> iList = new ArrayList<HZJG_WPBA_Mobile>();
+		Cursor cur = db.rawQuery("select * from HZJG_WPBA_Mobile ", null);
+		// An empty result skips the loop and returns an empty list.
+		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+			iList.add(InitCurModel(cur));
+		}
+		cur.close();
+		return iList;
+	}
+
+	/**
+	 * Both numbers go straight into LIMIT offset,count. nCurrentPage counts rows, not pages: (30,
+	 * 10) returns rows 31 to 40.
+	 */
+	public List<HZJG_WPBA_Mobile> GetList(HZJG_WPBA_Mobile query, int nCurrentPage, int nPageSize)
+	{
+		List<HZJG_WPBA_Mobile> iList = new ArrayList<HZJG_WPBA_Mobile>();
+		String sql = "SELECT *  FROM HZJG_WPBA_Mobile LIMIT " + nCurrentPage
+				+ "," + nPageSize;
+		Cursor cur = db.rawQuery(sql, null);
+		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
+			iList.add(InitCurModel(cur));
+		}
+		cur.close();
+		return iList;
+	}
+
+	/**
+	 * The cursor must sit on a row and the query must return all fourteen columns. A missing
+	 * column gives index -1, which throws when read. PhotoPath is read as a blob.
+	 */
+	public HZJG_WPBA_Mobile InitCurModel(Cursor cur) {
+		HZJG_WPBA_Mobile mHZJG_WPBA_Mobile = new HZJG_WPBA_Mobile();
+	
+				mHZJG_WPBA_Mobile.setRecordID(cur.getString(cur.getColumnIndex("RecordID")));
+				mHZJG_WPBA_Mobile.setPinPai(cur.getString(cur.getColumnIndex("PinPai")));
+				mHZJG_WPBA_Mobile.setXinHao(cur.getString(cur.getColumnIndex("XinHao")));
+				mHZJG_WPBA_Mobile.setChuanHao(cur.getString(cur.getColumnIndex("ChuanHao")));
+				mHZJG_WPBA_Mobile.setColor(cur.getString(cur.getColumnIndex("Color")));
+				mHZJG_WPBA_Mobile.setUserName(cur.getString(cur.getColumnIndex("UserName")));
+				mHZJG_WPBA_Mobile.setUserIDCard(cur.getString(cur.getColumnIndex("UserIDCard")));
+				mHZJG_WPBA_Mobile.setMobileNumber(cur.getString(cur.getColumnIndex("MobileNumber")));
+				mHZJG_WPBA_Mobile.setOtherPhone(cur.getString(cur.getColumnIndex("OtherPhone")));
+				mHZJG_WPBA_Mobile.setPhotoPath(cur.getBlob(cur.getColumnIndex("PhotoPath")));
+				mHZJG_WPBA_Mobile.setUserCode(cur.getString(cur.getColumnIndex("UserCode")));
+				mHZJG_WPBA_Mobile.setCreateTime(cur.getString(cur.getColumnIndex("CreateTime")));
+				mHZJG_WPBA_Mobile.setUpdateTime(cur.getString(cur.getColumnIndex("UpdateTime")));
+				mHZJG_WPBA_Mobile.setRemark(cur.getString(cur.getColumnIndex("Remark")));
+			
+		return mHZJG_WPBA_Mobile;
+	}
+
+	/**
+	 * temp must be an HZJG_WPBA_Mobile or the cast throws. Keys must match the column names read
+	 * in InitCurModel.
+	 */
+	public static ContentValues GetContentValue(Object temp) {
+		ContentValues cv = new ContentValues();
+		HZJG_WPBA_Mobile model = (HZJG_WPBA_Mobile) temp;
+
+		cv.put("RecordID", model.getRecordID());
+		cv.put("PinPai", model.getPinPai());
+		cv.put("XinHao", model.getXinHao());
+		cv.put("ChuanHao", model.getChuanHao());
+		cv.put("Color", model.getColor());
+		cv.put("UserName", model.getUserName());
+		cv.put("UserIDCard", model.getUserIDCard());
+		cv.put("MobileNumber", model.getMobileNumber());
+		cv.put("OtherPhone", model.getOtherPhone());
+		cv.put("PhotoPath", model.getPhotoPath());
+		cv.put("UserCode", model.getUserCode());
+		cv.put("CreateTime", model.getCreateTime());
+		cv.put("UpdateTime", model.getUpdateTime());
+		cv.put("Remark", model.getRemark());
+		return cv;
+	}
+
+	/**
+	 * Values are quoted as they are, and a null value is written as the text "null". Remark is
+	 * last and the only key without a trailing comma, so new keys go before it.
+	 */
+	public static String ModleToJason(HZJG_WPBA_Mobile ServiceData) {
+		StringBuffer str = new StringBuffer();
+		str.append("{");
+
+		str.append("\"RecordID\":");
+		str.append("\"" + ServiceData.getRecordID() + "\",");
+		
+		str.append("\"PinPai\":");
+		str.append("\"" + ServiceData.getPinPai() + "\",");
+		
+		str.append("\"XinHao\":");
+		str.append("\"" + ServiceData.getXinHao() + "\",");
+		
+		str.append("\"ChuanHao\":");
+		str.append("\"" + ServiceData.getChuanHao() + "\",");
+		
+		str.append("\"Color\":");
+		str.append("\"" + ServiceData.getColor() + "\",");
+		
+		str.append("\"UserName\":");
+		str.append("\"" + ServiceData.getUserName() + "\",");
+		
+		str.append("\"UserIDCard\":");
+		str.append("\"" + ServiceData.getUserIDCard() + "\",");
+		
+		str.append("\"MobileNumber\":");
+		str.append("\"" + ServiceData.getMobileNumber() + "\",");
+		
+		str.append("\"OtherPhone\":");
+		str.append("\"" + ServiceData.getOtherPhone() + "\",");
+		
+		str.append("\"PhotoPath\":");
+		str.append("\"" + "" + "\",");
+		
+		str.append("\"UserCode\":");
+		str.append("\"" + ServiceData.getUserCode() + "\",");
+		
+		str.append("\"CreateTime\":");
+		// Both time keys use one fixed literal, not the model's values. The \/ is read as / by a
+		// JSON parser.
+		str.append("\"" + "\\/Date(1294499956278+0800)\\/" + "\",");
+		
+		str.append("\"UpdateTime\":");
+		str.append("\"" + "\\/Date(1294499956278+0800)\\/" + "\",");
+		
+		str.append("\"Remark\":");
+		str.append("\"" + ServiceData.getRemark() + "\"");
+		
+		str.append("}");
+		return str.toString();
+	}
+
+
+}
