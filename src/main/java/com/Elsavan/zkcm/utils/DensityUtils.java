@@ -1,0 +1,18 @@
+package com.Elsavan.zkcm.utils;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算工具类。
+ */
+public class DensityUtils {
+
+	private DensityUtils() {
+	}
+
+	/** dp 转 px（四舍五入） */
+	public static int dp2px(Context context, float dpValue) {
+		float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+	}
+}

@@ -1,0 +1,10 @@
+package com.Elsavan.zkcm.utils;
+
+/**
+ * 与 com.Elsavan.nnmobilepolice.utils.SDCardUtils 相同，逻辑全部在那里（静态方法继承而来）。
+ */
+public class SDCardUtils extends com.Elsavan.nnmobilepolice.utils.SDCardUtils {
+
+	protected SDCardUtils() {
+	}
+}

@@ -1,0 +1,95 @@
+package com.Elsavan.nnmobilepolice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Plays the Android host in tests: starts screens as the system would and follows the ones the app opens. */
+public final class Host {
+
+	private Host() {
+	}
+
+	/** Starts the launcher activity that the manifest names. */
+	public static Activity launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		return start(intent);
+	}
+
+	/** Starts the activity that the intent names, through its whole start-up. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public static <T extends Activity> T start(Class<T> type) {
+		return start(new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** Lets the main looper run for the given time. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The next activity the app asked to start, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Starts the next activity the app asked for. */
+	public static <T extends Activity> T follow() {
+		Intent next = nextStarted();
+		if (next == null) {
+			throw new AssertionError("no activity was started");
+		}
+		return start(next);
+	}
+
+	/** The visible texts of a screen, in layout order. */
+	public static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				out.add(text.toString().trim());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** One line per screen: class, title and visible texts. */
+	public static String describe(Activity activity) {
+		return activity.getClass().getName() + " | " + activity.getTitle() + " | " + texts(activity);
+	}
+}
