@@ -19,7 +19,21 @@ import java.util.List;
 /** Plays the Android host in tests: starts screens as the system would and follows the ones the app opens. */
 public final class Host {
 
+	private static stubserver.StubServer server;
+
 	private Host() {
+	}
+
+	/** The stand-in server on the ports the app's strings name, started once for the test JVM. */
+	public static synchronized stubserver.StubServer server() {
+		if (server == null) {
+			try {
+				server = stubserver.StubServer.start(18080, 18081);
+			} catch (java.io.IOException e) {
+				throw new AssertionError(e);
+			}
+		}
+		return server;
 	}
 
 	/** Starts the launcher activity that the manifest names. */
