@@ -62,7 +62,7 @@ public class SocketClient
             mNetThread = new Thread(mNetRunnable);
             mNetThread.start();
         }
-        else
+        else if (reciever == null || !reciever.isAlive())// 已有接收线程时不再另起，否则推送被几个线程分走
         {
             reciever = new RecieverThread(ins);
             reciever.start();
@@ -218,10 +218,14 @@ public class SocketClient
             byte[] buffer;
             try
             {
-                buffer = new byte[input.available()];
+                int first = input.read();// 阻塞等待数据，不再空转查询 available()；-1 为服务器已断开
+                if (first < 0)
+                    break;
+                buffer = new byte[1 + input.available()];
+                buffer[0] = (byte) first;
                 if (buffer.length != 0)
                 {
-                    input.read(buffer);
+                    input.readFully(buffer, 1, buffer.length - 1);
                     String msg = new String(buffer);
                     Message message = new Message();
                     Bundle bundle = new Bundle();

@@ -161,8 +161,8 @@ public class BaseActivity extends Activity implements BaseInterface {
             setContentView(layout);
         }
         // The action bar is fetched only after the content is set. Without a toolbar the title
-        // feature was removed, and getActionBar would give null.
-        if (hasToolbar()) {
+        // feature was removed, and getActionBar would give null; a tab's child activity has none either.
+        if (hasToolbar() && !isChild()) {
             getActionBarInstance();
         }
         // With no toolbar the setters below check for null and do nothing, so no back button

@@ -342,7 +342,7 @@ public class GetSocketSave {
 				mDeploy.setJsonCodes(json.getString("JsonCodes"));
 				// Upsert keyed by JsonName. An existing record is overwritten with all four fields
 				// from the item.
-				if (infoDb.GetModel(json.getString("JsonName"))!=null) {
+				if (new GetInfoDeploy(context).GetModel(json.getString("JsonName"))!=null) {// GetModel 用完即关库，查询另用一个实例
 					
 					infoDb.Update(mDeploy, json.getString("JsonName"));
 				} else {
@@ -360,7 +360,7 @@ public class GetSocketSave {
 	 * Same upsert as above, for a record built by the caller.
 	 */
 	public void SaveCountData(InfoDeploy mDeploy,GetInfoDeploy infoDb) {
-			if (infoDb.GetModel(mDeploy.getJsonName())!=null) {
+			if (new GetInfoDeploy(context).GetModel(mDeploy.getJsonName())!=null) {
 				
 				infoDb.Update(mDeploy, mDeploy.getJsonName());
 			} else {

@@ -231,7 +231,7 @@ public class MessageService extends Service {
 				moduleID[4] = getString(R.string.value_listname_6);
 
 				//获取是否推送
-				mShared=getSharedPreferences("JXMobilePolice",
+				mShared=getSharedPreferences("NNMobilePolice",
 						Context.MODE_MULTI_PROCESS);
 				// IsPush is reread every cycle, and MODE_MULTI_PROCESS lets a value written by
 				// another process show up. An empty value or the literal "null" falls back to
