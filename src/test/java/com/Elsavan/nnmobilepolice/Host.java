@@ -20,6 +20,7 @@ import java.util.List;
 public final class Host {
 
 	private static stubserver.StubServer server;
+	private static final List<com.Elsavan.zkcm.base.BaseApplication> APPS = new ArrayList<com.Elsavan.zkcm.base.BaseApplication>();
 
 	private Host() {
 	}
@@ -100,6 +101,37 @@ public final class Host {
 		return out;
 	}
 
+	/** The visible texts of a dialog, in layout order. */
+	public static List<String> texts(android.app.Dialog dialog) {
+		List<String> out = new ArrayList<String>();
+		collect(dialog.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	/** Clicks the visible view of a dialog whose text is the given one. */
+	public static void click(android.app.Dialog dialog, String text) {
+		if (!click(dialog.getWindow().getDecorView(), text)) {
+			throw new AssertionError("no \"" + text + "\" in " + texts(dialog));
+		}
+	}
+
+	private static boolean click(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+			return view.performClick();
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (click(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	private static void collect(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -121,5 +153,49 @@ public final class Host {
 	/** One line per screen: class, title and visible texts. */
 	public static String describe(Activity activity) {
 		return activity.getClass().getName() + " | " + activity.getTitle() + " | " + texts(activity);
+	}
+
+	/**
+	 * The app's static state as a new process has it (statics survive between tests in one JVM; the
+	 * DB files and preferences of the running test stay, as on a device).
+	 */
+	public static void newProcess() {
+		// threads an earlier test left running (timers of the tab host) find no user in its application
+		for (com.Elsavan.zkcm.base.BaseApplication app : APPS) {
+			app.setCurrentUser(null);
+		}
+		APPS.add((com.Elsavan.zkcm.base.BaseApplication) RuntimeEnvironment.getApplication());
+		com.Elsavan.nnmobilepolice.config.MyContant.CurrentUser = null;
+		com.Elsavan.nnmobilepolice.appcode.SocketClient.iSign = false;
+		com.Elsavan.nnmobilepolice.appcode.SocketClient.reciever = null;
+		com.Elsavan.nnmobilepolice.activity.MainMenuActivity.iSign = false;
+		com.Elsavan.nnmobilepolice.appcode.CheckUpdate.mBolCheck = false;
+	}
+
+	/** Logs in through the police app's LoginActivity against the stand-in server. */
+	public static void logIn(String idNumber, String password, boolean remember) {
+		Activity login = start(com.Elsavan.nnmobilepolice.activity.LoginActivity.class);
+		((android.widget.EditText) login.findViewById(R.id.et_login_name)).setText(idNumber);
+		((android.widget.EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+		((android.widget.CheckBox) login.findViewById(R.id.chk_rem_pwd)).setChecked(remember);
+		login.findViewById(R.id.btn_login).performClick();
+		waitUntil(login::isFinishing, 15000);
+	}
+
+	/**
+	 * Starts the activity of a tab of a TabActivity as Android's LocalActivityManager does: as a
+	 * child of the tab activity (Robolectric's TabHost keeps the tabs but starts none).
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T startTab(android.app.TabActivity tabs, String tag) {
+		Intent intent = shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent);
+			org.robolectric.util.ReflectionHelpers.setField(c.get(), "mParent", tabs);
+			return c.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

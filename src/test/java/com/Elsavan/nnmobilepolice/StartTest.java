@@ -1,17 +1,22 @@
 package com.Elsavan.nnmobilepolice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
 import com.Elsavan.nnmobilepolice.activity.GoingActivity;
 import com.Elsavan.nnmobilepolice.activity.GuideActivity;
 import com.Elsavan.nnmobilepolice.activity.MainActivity;
+import com.Elsavan.nnmobilepolice.config.MyContant;
+import com.Elsavan.nnmobilepolice.service.MessageService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** P1: the app's start as the host runs it; prints each screen reached. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,24 @@ public class StartTest {
 		System.out.println(Host.describe(next));
 		assertEquals(MainActivity.class, next.getClass());
 		assertEquals(GoingActivity.class, again.getClass());
+	}
+
+	@Test
+	public void onlyARememberedLoginIsRestoredAtTheNextStart() {
+		Host.server();
+		Host.newProcess();
+		Host.launch();
+		Host.logIn("45010319850101123X", "123456", false);
+		Host.newProcess();
+		Host.launch();
+		assertNull(MyContant.CurrentUser);
+
+		Host.logIn("45010319850101123X", "123456", true);
+		Host.newProcess();
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		Host.launch();
+		assertEquals("李明", MyContant.CurrentUser.getUSERNAME());
+		assertEquals(MessageService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 	}
 }

@@ -531,10 +531,9 @@ public class MainActivity extends BaseActivity{
                             index = 0;
                         }
                         handle.sendEmptyMessage(index);
-                        SystemClock.sleep(3000);
                     }
                 }
-
+                SystemClock.sleep(3000);// 未登录（viewList 为空）或拖动中也要等，否则空转占满 CPU
             }
         }
     }
@@ -556,7 +555,7 @@ public class MainActivity extends BaseActivity{
                 public void onClick(View v) {
 
                     Bundle bundle=new Bundle();
-                    bundle.putString("IGUID",model.getIGUID());
+                    bundle.putString("IGUID",model.getPIGUID());// 推送存的行 IGUID 是本地随机号，服务器的编号在 PIGUID
                     bundle.putString("Title",titleValue);
                     IntentUtils.startActivity(ctx,
                             InfoDetailActivity.class,bundle);

@@ -1,0 +1,55 @@
+package com.Elsavan.nnmobilepolice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.Elsavan.nnmobilepolice.activity.LoginActivity;
+import com.Elsavan.nnmobilepolice.activity.MainActivity;
+import com.Elsavan.nnmobilepolice.activity.MainMenuActivity;
+import com.Elsavan.nnmobilepolice.activity.MessageActivity;
+import com.Elsavan.nnmobilepolice.activity.MoreActivity;
+import com.Elsavan.nnmobilepolice.activity.SearchActivity;
+import com.Elsavan.nnmobilepolice.bll.GetAdvice;
+import com.Elsavan.nnmobilepolice.bll.GetMessageContent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** P3: the tab host the host starts: four tabs, and the unread badge its timer keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class TabHostTest {
+
+	@Test
+	public void tabsOpenTheirScreensAndTheTimerFillsTheBadgeOnceSomeoneLogsIn() {
+		Host.server();
+		Host.newProcess();
+		Host.launch();
+		MainMenuActivity tabs = Host.start(MainMenuActivity.class);
+		// a tab's child activity has no action bar: each tab still opens its screen
+		MainActivity home = Host.startTab(tabs, "home");
+		assertEquals(SearchActivity.class, Host.startTab(tabs, "search").getClass());
+		assertEquals(MessageActivity.class, Host.startTab(tabs, "news").getClass());
+		assertEquals(MoreActivity.class, Host.startTab(tabs, "more").getClass());
+
+		// nobody logged in: the timer ticks but counts nothing
+		TextView badge = (TextView) shadowOf(shadowOf(tabs.getTabHost()).getSpecByTag("news"))
+				.getIndicatorAsView().findViewById(R.id.txtCount);
+		long tick = System.currentTimeMillis() + 6000;
+		Host.waitUntil(() -> System.currentTimeMillis() > tick, 10000);
+		assertEquals(View.GONE, badge.getVisibility());
+
+		home.findViewById(R.id.login_image_buttom).performClick();
+		assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+		Host.logIn("45010319850101123X", "123456", false);
+		// the splash opened the socket and every later SocketClient clears its flag, so the timer
+		// asks the web service (GetSocketCount, GetSocketList) and stores the answers locally
+		Host.waitUntil(() -> badge.getVisibility() == View.VISIBLE, 20000);
+		assertEquals("4", badge.getText().toString());
+		assertEquals(3, new GetMessageContent(tabs).GetList().size());
+		assertEquals("身份证丢失如何补办", new GetAdvice(tabs).GetList().get(0).getTitle());
+	}
+}
