@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.Elsavan.nnmobilepolice.activity.MainActivity;
 import com.Elsavan.nnmobilepolice.activity.MoreActivity;
@@ -80,11 +81,15 @@ public class AccountCentreTest {
 		java.util.List<Intent> services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
 		Intent download = services.get(services.size() - 1);
 		assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
-		Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+		DownLoadService service = Robolectric.buildService(DownLoadService.class, download).create().get();
+		service.onStartCommand(download, 0, 1);
+		awaitDownload(); // the main looper does not run meanwhile: the progress notification stays up
 		ShadowNotificationManager nm = shadowOf((NotificationManager) more.getSystemService(Context.NOTIFICATION_SERVICE));
 		Notification progress = nm.getNotification(0);
 		assertEquals("开始下载", progress.tickerText.toString());
-		Intent install = waitForStartedActivity(20000);
+		View shown = progress.contentView.apply(more, null);
+		assertEquals("100%", ((TextView) shown.findViewById(R.id.tv_update)).getText().toString());
+		Intent install = waitForStartedActivity(5000);
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(install.getData().getPath());
 		assertEquals(new File(CreateDbPath.sdPath, "NNMobilePolice.apk"), apk);
@@ -125,6 +130,15 @@ public class AccountCentreTest {
 		} finally {
 			synchronized (Host.server().store()) {
 				version.put("verCode", "2");
+			}
+		}
+	}
+
+	/** Waits for the service's download thread to end. */
+	private static void awaitDownload() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().startsWith(DownLoadService.class.getName() + "$")) {
+				t.join(20000);
 			}
 		}
 	}
