@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 /** P2: the home screen, the "more services" grid and the menu-key grid menu of every screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,9 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_login).getVisibility());
 		assertEquals(LoginActivity.class, opens(home, R.id.main_crjyy).getClass()); // needs a login
 		assertEquals(CmcxActivity.class, opens(home, R.id.main_cmcx).getClass());
-		assertEquals("10176", opens(home, R.id.main_swzl).getIntent().getStringExtra("moduleid"));
+		Activity lost = opens(home, R.id.main_swzl);
+		assertEquals(ZswrlListActivity.class, lost.getClass());
+		assertEquals("10176", lost.getIntent().getStringExtra("moduleid"));
 		MoreFwActivity more = (MoreFwActivity) opens(home, R.id.main_more);
 		assertEquals(HycxActivity.class, opens(more, R.id.lin_hycx).getClass());
 		Activity column = opens(more, R.id.lin_jfgg);
@@ -64,7 +68,13 @@ public class HomeTest {
 		menu(home, 0);
 		MainActivity again = Host.follow();
 		assertEquals(View.GONE, again.findViewById(R.id.rel_no_login).getVisibility());
-		assertEquals(View.VISIBLE, again.findViewById(R.id.vp_pager).getVisibility());
+		ViewGroup banner = (ViewGroup) again.findViewById(R.id.vp_pager);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		Set<String> pages = new TreeSet<String>();
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			pages.add(opens(banner.getChildAt(i)).getClass().getSimpleName());
+		}
+		assertEquals("[CrjyyActivity, JtwfcxActivity]", pages.toString());
 		TextView title = (TextView) again.findViewById(R.id.tv_new_title);
 		Host.waitUntil(() -> "市公安局召开年终新闻发布会".equals(title.getText().toString()), 20000);
 		again.findViewById(R.id.lin_new).performClick();
@@ -118,7 +128,11 @@ public class HomeTest {
 
 	/** Clicks a view and starts the screen the app asked for. */
 	private static Activity opens(Activity screen, int id) {
-		screen.findViewById(id).performClick();
+		return opens(screen.findViewById(id));
+	}
+
+	private static Activity opens(View view) {
+		view.performClick();
 		return Host.follow();
 	}
 

@@ -1,6 +1,7 @@
 package com.Elsavan.nnmobilepolice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import com.Elsavan.nnmobilepolice.bll.GetMessageContent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** P3: the tab host the host starts: four tabs, and the unread badge its timer keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,7 @@ public class TabHostTest {
 		assertEquals("4", badge.getText().toString());
 		assertEquals(3, new GetMessageContent(tabs).GetList().size());
 		assertEquals("身份证丢失如何补办", new GetAdvice(tabs).GetList().get(0).getTitle());
+		// and once per process it checked for an update: the stand-in serves a newer version
+		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Host.texts(d).contains("立即更新")));
 	}
 }
