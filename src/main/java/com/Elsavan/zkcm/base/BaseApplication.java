@@ -41,6 +41,9 @@ public class BaseApplication extends Application {
 		mDiskLruCache = new DiskLruCacheUtils (mContext); //获得磁盘管理实例 
 		// The map SDK is set up here, before any activity is created.
 		SDKInitializer.initialize (mContext);
+		// 进程启动时设定数据库路径，宿主直接打开的页面（不经启动页）也能打开数据库
+		com.Elsavan.nnmobilepolice.appcode.CreateDbPath.CreateFile (mContext);
+		com.Elsavan.nnmobilepolice.appcode.CreateDbPath2.CreateFile (mContext);
 	}
 	
 	/**获取当前ApplicationContext*/
