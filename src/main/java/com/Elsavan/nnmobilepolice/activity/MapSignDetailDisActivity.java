@@ -171,6 +171,8 @@ public class MapSignDetailDisActivity extends BaseActivity {
 				// Type "2" finds officers whose ReserveField2 holds this coordinate's PIGUID as a
 				// string.
 				PoliceInfo query = new PoliceInfo();
+				query.setPoliceStationArea("");
+				query.setPoliceStationName("");
 				query.setReserveField2(String.valueOf(mCood.getPIGUID()));
 				List<PoliceInfo> ltInfo = infoDb.GetList(query);
 				for (int i = 0; i < ltInfo.size(); i++) {

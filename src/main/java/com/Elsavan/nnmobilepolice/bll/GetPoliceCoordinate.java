@@ -99,9 +99,8 @@ public class GetPoliceCoordinate
 	 */
 	public PoliceCoordinate getCoordinateListByPId(String id,String type)
 	{
-		// Starts from an empty PoliceCoordinate, so a miss returns an empty object rather than
-		// null, unlike GetModel.
-		PoliceCoordinate model= new PoliceCoordinate();
+		// null when nothing matches, as in GetModel
+		PoliceCoordinate model=null;
 		// SQLite identifiers ignore case, so PTYPE here matches the PType column.
 		Cursor cur=db.rawQuery("select * from PoliceCoordinate where PIGUID=? and PTYPE=?", new String[]{String.valueOf(id), String.valueOf(type)});
 		if(cur.moveToFirst()){

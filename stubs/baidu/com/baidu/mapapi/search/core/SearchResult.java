@@ -7,6 +7,7 @@ public class SearchResult {
 	public enum ERRORNO {
 		NO_ERROR,
 		RESULT_NOT_FOUND,
+		ST_EN_TOO_NEAR,
 		AMBIGUOUS_ROURE_ADDR
 	}
 }

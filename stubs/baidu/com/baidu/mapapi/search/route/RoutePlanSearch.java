@@ -1,6 +1,7 @@
 // Stand-in for Baidu's route search SDK (a server): answers walking, transit and driving requests between two
 // coordinates with a one-step route (great-circle distance), posted on the main looper. A node given only by
-// place name cannot be located here and is answered RESULT_NOT_FOUND.
+// place name cannot be located here and is answered RESULT_NOT_FOUND; a start and end less than 10 m apart
+// get ST_EN_TOO_NEAR (no route to plan).
 package com.baidu.mapapi.search.route;
 
 import java.util.Collections;
@@ -83,8 +84,9 @@ public class RoutePlanSearch {
 
 	private static boolean located(SearchResult r, PlanNode from, PlanNode to) {
 		boolean ok = from != null && to != null && from.mLocation != null && to.mLocation != null;
-		r.error = ok ? SearchResult.ERRORNO.NO_ERROR : SearchResult.ERRORNO.RESULT_NOT_FOUND;
-		return ok;
+		r.error = !ok ? SearchResult.ERRORNO.RESULT_NOT_FOUND : DistanceUtil.getDistance(from.mLocation, to.mLocation) < 10
+				? SearchResult.ERRORNO.ST_EN_TOO_NEAR : SearchResult.ERRORNO.NO_ERROR;
+		return r.error == SearchResult.ERRORNO.NO_ERROR;
 	}
 
 	private static RouteNode node(PlanNode n) {
