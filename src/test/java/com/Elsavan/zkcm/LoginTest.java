@@ -1,0 +1,104 @@
+package com.Elsavan.zkcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.Elsavan.nnmobilepolice.Host;
+import com.Elsavan.nnmobilepolice.activity.MoreActivity;
+import com.Elsavan.nnmobilepolice.config.MyContant;
+import com.Elsavan.zkcm.activity.LoginActivity;
+import com.Elsavan.zkcm.activity.TradingArticleActivity;
+import com.Elsavan.zkcm.base.BaseApplication;
+import com.Elsavan.zkcm.model.MEMBER_BASIC;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Z1: logging in to the trade-record module, automatically from the police app or by the form. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	private static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	@Test
+	public void accountCentreLogsInAutomaticallyAndOpensHome() {
+		Host.server();
+		// the police app's login keeps the member and its password (police LoginActivity)
+		MEMBER_BASIC member = new MEMBER_BASIC();
+		member.setM_NAME(Shop.OWNER);
+		member.setUSERNAME("李明");
+		MyContant.CurrentUser = member;
+		prefs("NNMobilePolice").edit().putString("pwd", Shop.OWNER_PWD).commit();
+		try {
+			MoreActivity more = Host.start(MoreActivity.class);
+			more.findViewById(com.Elsavan.nnmobilepolice.R.id.trow_jywp).performClick();
+			LoginActivity login = Host.follow();
+			assertEquals(View.GONE, login.findViewById(R.id.ll_login).getVisibility());
+			Intent home = Shop.started();
+			assertEquals(TradingArticleActivity.class.getName(), home.getComponent().getClassName());
+			assertEquals("1,2,3,7", home.getStringExtra("menu"));
+			assertTrue(login.isFinishing());
+			BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+			assertEquals("金利手机数码店", app.getShopeUser().getShopName());
+			assertEquals(Shop.OWNER, prefs("Login").getString("name", null));
+			assertEquals("", prefs("Login").getString("pwd", null));
+		} finally {
+			MyContant.CurrentUser = null;
+		}
+	}
+
+	@Test
+	public void formChecksItsFieldsAndRemembersTheTickedPassword() {
+		Host.server();
+		LoginActivity login = Host.start(LoginActivity.class);
+		EditText user = login.findViewById(R.id.et_user), pass = login.findViewById(R.id.et_pass);
+		login.findViewById(R.id.btn_login).performClick();
+		Shop.toast(R.string.et_username_zkcm);
+		user.setText(" " + Shop.CLERK + " ");
+		login.findViewById(R.id.btn_login).performClick();
+		Shop.toast(R.string.et_passward_zkcm);
+		pass.setText(Shop.CLERK_PWD);
+		login.findViewById(R.id.cb_jzmm).performClick();
+		login.findViewById(R.id.btn_login).performClick();
+		Intent home = Shop.started();
+		assertEquals(TradingArticleActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals(Shop.CLERK, prefs("Login").getString("name", null));
+		assertEquals(Shop.CLERK_PWD, prefs("Login").getString("pwd", null));
+
+		// the next visit finds the remembered account filled in
+		LoginActivity again = Host.start(LoginActivity.class);
+		assertEquals(Shop.CLERK, ((EditText) again.findViewById(R.id.et_user)).getText().toString());
+		assertEquals(Shop.CLERK_PWD, ((EditText) again.findViewById(R.id.et_pass)).getText().toString());
+	}
+
+	@Test
+	public void eachRefusalShowsItsMessageAndClosesTheLogin() {
+		String[][] cases = {
+			{"450107198804045678", "222222", "" + R.string.not_a_clerk},
+			{"450199200001010000", "123456", "" + R.string.not_a_hy},
+			{"450105199203034326", "111111", "" + R.string.not_real_name},
+			{"450110198307078901", "555555", "" + R.string.shop_not_approved},
+			{"450108197905056781", "333333", "" + R.string.clerk_identity_not_approved},
+			{"450109199106067893", "444444", "" + R.string.dysfbzx},
+			{Shop.OWNER, "654321", "" + R.string.login_failed_zkcm}};
+		for (String[] c : cases) {
+			LoginActivity login = Shop.login(c[0], c[1]);
+			Shop.toast(Integer.parseInt(c[2]));
+			assertTrue(c[0], login.isFinishing());
+			assertNull(c[0], Host.nextStarted());
+			assertNull(((BaseApplication) RuntimeEnvironment.getApplication()).getShopeUser());
+		}
+	}
+}
