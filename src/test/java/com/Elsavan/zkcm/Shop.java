@@ -42,9 +42,10 @@ final class Shop {
 		return next[0];
 	}
 
-	/** Waits for a toast with that text. */
+	/** Waits for a toast with that text (then forgets the toasts, so the next wait needs a new one). */
 	static void toast(String text) {
 		Host.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+		ShadowToast.reset();
 	}
 
 	/** Waits for a toast with that string resource. */

@@ -75,8 +75,10 @@ public class StoreManagementActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				Bundle bundle = new Bundle();
+				bundle.putString("SHOPCODE", CurrentUser.getShopCode());
 				IntentUtils.startActivity(mContext,
-						StoreManageListActivity.class);
+						StoreManageListActivity.class, bundle);
 			}
 		});
 	}
