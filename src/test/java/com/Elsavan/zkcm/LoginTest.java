@@ -3,7 +3,6 @@ package com.Elsavan.zkcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -85,19 +84,16 @@ public class LoginTest {
 
 	@Test
 	public void eachRefusalShowsItsMessageAndClosesTheLogin() {
-		String[][] cases = {
-			{"450107198804045678", "222222", "" + R.string.not_a_clerk},
-			{"450199200001010000", "123456", "" + R.string.not_a_hy},
-			{"450105199203034326", "111111", "" + R.string.not_real_name},
-			{"450110198307078901", "555555", "" + R.string.shop_not_approved},
-			{"450108197905056781", "333333", "" + R.string.clerk_identity_not_approved},
-			{"450109199106067893", "444444", "" + R.string.dysfbzx},
-			{Shop.OWNER, "654321", "" + R.string.login_failed_zkcm}};
-		for (String[] c : cases) {
-			LoginActivity login = Shop.login(c[0], c[1]);
-			Shop.toast(Integer.parseInt(c[2]));
-			assertTrue(c[0], login.isFinishing());
-			assertNull(c[0], Host.nextStarted());
+		String[][] accounts = {{"450107198804045678", "222222"}, {"450199200001010000", "123456"}, {"450105199203034326", "111111"},
+				{"450110198307078901", "555555"}, {"450108197905056781", "333333"}, {"450109199106067893", "444444"},
+				{Shop.OWNER, "654321"}};
+		int[] messages = {R.string.not_a_clerk, R.string.not_a_hy, R.string.not_real_name, R.string.shop_not_approved,
+				R.string.clerk_identity_not_approved, R.string.dysfbzx, R.string.login_failed_zkcm};
+		for (int i = 0; i < accounts.length; i++) {
+			LoginActivity login = Shop.login(accounts[i][0], accounts[i][1]);
+			Shop.toast(messages[i]);
+			assertTrue(accounts[i][0], login.isFinishing());
+			assertNull(accounts[i][0], Host.nextStarted());
 			assertNull(((BaseApplication) RuntimeEnvironment.getApplication()).getShopeUser());
 		}
 	}

@@ -1,6 +1,7 @@
 package com.Elsavan.zkcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +27,12 @@ import com.Elsavan.zkcm.activity.TradingArticleActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 import java.util.Map;
 
 /** Z14, Z15, Z19: the owner's shops, a shop's clerks (list, cancel, add) and the logged-in shop. */
@@ -88,7 +89,7 @@ public class ShopsTest {
 	@Test
 	public void ownerCancelsAClerkAndAddsOneWithAPhoto() throws Exception {
 		Shop.home(Shop.OWNER, Shop.OWNER_PWD);
-		StoreManageListActivity clerks = Host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+		StoreManageListActivity clerks = Host.start(new Intent(RuntimeEnvironment.getApplication(),
 				StoreManageListActivity.class).putExtra("SHOPCODE", "SH001"));
 		Host.waitUntil(() -> rows(clerks) == 2, 15000);
 		assertEquals("王强", text(row(clerks, 0), R.id.tv_name));
@@ -139,9 +140,8 @@ public class ShopsTest {
 		} finally {
 			synchronized (Host.server().store()) {
 				zkuser("3").put("State", "1");
-				List<Map<String, String>> users = Host.server().store().rows("zkuser");
 				String id = added;
-				users.removeIf(u -> u.get("RecordID").equals(id));
+				Host.server().store().rows("zkuser").removeIf(u -> u.get("RecordID").equals(id));
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public class ShopsTest {
 	@Test
 	public void addingAClerkChecksTheIdAndShowsEachRefusal() {
 		Shop.home(Shop.OWNER, Shop.OWNER_PWD);
-		AddManageEditActivity add = Host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+		AddManageEditActivity add = Host.start(new Intent(RuntimeEnvironment.getApplication(),
 				AddManageEditActivity.class).putExtra("shopcode", "SH001"));
 		EditText id = add.findViewById(R.id.et_idcard);
 		String[][] cases = {
@@ -162,7 +162,7 @@ public class ShopsTest {
 			id.setText(c[0]);
 			add.findViewById(R.id.btn_save).performClick();
 			Shop.toast(c[1]);
-			assertTrue(!add.isFinishing());
+			assertFalse(add.isFinishing());
 		}
 	}
 

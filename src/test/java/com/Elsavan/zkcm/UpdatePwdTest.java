@@ -1,6 +1,7 @@
 package com.Elsavan.zkcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -64,18 +65,16 @@ public class UpdatePwdTest {
 	public void checksComeInTheCodesOrder() {
 		Shop.home(Shop.CLERK, Shop.CLERK_PWD);
 		UpdatePwdActivity a = Host.start(UpdatePwdActivity.class);
-		String[][] cases = {
-			{"", "wq2027", "wq2027", "" + R.string.pwd_old_null_zkcm},
-			{"123456", "wq2027", "wq2027", "" + R.string.pwd_old_wrong_zkcm},
-			{Shop.CLERK_PWD, "", "", "" + R.string.pwd_new_null_zkcm},
-			{Shop.CLERK_PWD, "wq2", "wq2", "" + R.string.pwd_length_wrong_zkcm},
-			{Shop.CLERK_PWD, "wq2027abcde", "wq2027abcde", "" + R.string.pwd_length_wrong_zkcm},
-			{Shop.CLERK_PWD, "wq2027", "", "" + R.string.pwd_twice_null_zkcm},
-			{Shop.CLERK_PWD, "wq2027", "wq2028", "" + R.string.pwd_new_wrong_zkcm}};
-		for (String[] c : cases) {
-			fill(a, c[0], c[1], c[2]);
-			Shop.toast(Integer.parseInt(c[3]));
+		String[][] inputs = {{"", "wq2027", "wq2027"}, {"123456", "wq2027", "wq2027"}, {Shop.CLERK_PWD, "", ""},
+				{Shop.CLERK_PWD, "wq2", "wq2"}, {Shop.CLERK_PWD, "wq2027abcde", "wq2027abcde"}, {Shop.CLERK_PWD, "wq2027", ""},
+				{Shop.CLERK_PWD, "wq2027", "wq2028"}};
+		int[] messages = {R.string.pwd_old_null_zkcm, R.string.pwd_old_wrong_zkcm, R.string.pwd_new_null_zkcm,
+				R.string.pwd_length_wrong_zkcm, R.string.pwd_length_wrong_zkcm, R.string.pwd_twice_null_zkcm,
+				R.string.pwd_new_wrong_zkcm};
+		for (int i = 0; i < inputs.length; i++) {
+			fill(a, inputs[i][0], inputs[i][1], inputs[i][2]);
+			Shop.toast(messages[i]);
 		}
-		assertTrue(!a.isFinishing());
+		assertFalse(a.isFinishing());
 	}
 }
