@@ -117,6 +117,12 @@ class Zk {
 			case "Brank/Version":
 				return "<?xml version=\"1.0\" encoding=\"utf-8\"?><brank><version>" + g(st.find("version", "Name", "brank"), "verCode")
 						+ "</version></brank>";
+			case "Car/Add":
+				// the clue report form posts here too, with no seller
+				if (!q.containsKey("seller")) {
+					return str(clue(Json.object(dec(q.get("phone"))), body.trim()));
+				}
+				// fall through: a vehicle record
 			default:
 				for (String[] k : KINDS) {
 					if (!k[1].equals(ctl)) {
@@ -268,6 +274,27 @@ class Zk {
 		if (!update) {
 			st.add("record", r);
 		}
+		return "1";
+	}
+
+	/** Keeps a clue report (title, time, content, photos "a&b&c") from an approved, active user of the shop named in it. */
+	private String clue(Map<String, Object> j, String body) {
+		String shopCode = g(j, "INPUTUNITCODE");
+		if (g(j, "TITLE").isEmpty() || st.filter("zkuser", u -> eq(u, "UserCode", g(j, "INPUTERCODE")) && eq(u, "ShopCode", shopCode)
+				&& !"0".equals(g(u, "State")) && "1".equals(g(u, "IsAudit"))).isEmpty()) {
+			return "0";
+		}
+		Map<String, String> r = shape(j, "Title@TITLE,FXSJ,Content@CONTENT,InputerCode@INPUTERCODE,InputerName@INPUTERNAME,Shop@INPUTUNITCODE");
+		r.put("RecordID", st.nextId("clue", "RecordID"));
+		r.put("CREATETIME", now());
+		List<String> photos = new ArrayList<>();
+		for (String b : body.split("&")) {
+			if (!b.isEmpty()) {
+				photos.add(photo("photo/clue/" + r.get("RecordID") + "_" + photos.size() + ".jpg", b));
+			}
+		}
+		r.put("Photos", String.join(",", photos));
+		st.add("clue", r);
 		return "1";
 	}
 

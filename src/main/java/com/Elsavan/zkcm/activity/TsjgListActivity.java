@@ -30,7 +30,7 @@ import org.json.JSONArray;
 
 public class TsjgListActivity extends BaseActivity {
 	JungleListView mListView;
-	private static final String KEY = "other";
+	private static final String KEY = "tsjg";
 	private PagerConfig mPager;
 	ZkwpListAdapter mAdapter;
 	List<Map<String, Object>> mapLists = new ArrayList<Map<String, Object>>();

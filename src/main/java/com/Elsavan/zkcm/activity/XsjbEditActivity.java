@@ -25,6 +25,7 @@ import com.Elsavan.zkcm.base.BaseActivity;
 import com.Elsavan.zkcm.utils.BitmapUtils;
 import com.Elsavan.zkcm.utils.DensityUtils;
 import com.Elsavan.zkcm.utils.DialogUtils;
+import com.Elsavan.zkcm.utils.DigestUtils;
 import com.Elsavan.zkcm.utils.IntentUtils;
 import com.Elsavan.zkcm.utils.StringUtils;
 import com.Elsavan.zkcm.utils.ToastUtils;
@@ -160,7 +161,13 @@ public class XsjbEditActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.xsjb_camera) {
             showChoosePic();
         } else if (v.getId() == R.id.btn_save) {
-            checkIsEmpty();
+            if (checkIsEmpty()) {
+                // 举报内容与举报人拼成 JSON（同各登记页），加密后放进地址
+                new UploadInfo().execute(DigestUtils.encrypt("{\"TITLE\":\"" + et_title.getText().toString().trim() + "\",\"FXSJ\":\""
+                        + et_time.getText().toString().trim() + "\",\"CONTENT\":\"" + et_content.getText().toString().trim()
+                        + "\",\"INPUTERCODE\":\"" + CurrentUser.getUserCode() + "\",\"INPUTERNAME\":\"" + CurrentUser.getUserName()
+                        + "\",\"INPUTUNITCODE\":\"" + CurrentUser.getShopCode() + "\",\"INPUTUNITNAME\":\"" + CurrentUser.getShopName() + "\"}"));
+            }
         } else if (v.getId() == R.id.btn_query) {
 
         }
