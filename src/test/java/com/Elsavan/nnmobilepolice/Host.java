@@ -122,4 +122,76 @@ public final class Host {
 	public static String describe(Activity activity) {
 		return activity.getClass().getName() + " | " + activity.getTitle() + " | " + texts(activity);
 	}
+
+	/** Starts the app as a user does on a later run (not the first): splash, then the home screen. */
+	public static Activity home() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+		launch();
+		idle(3500);
+		return follow();
+	}
+
+	/** Holds the user as the app does after a login (李明 of the seed, station 11). */
+	public static void signIn() {
+		com.Elsavan.zkcm.model.MEMBER_BASIC u = new com.Elsavan.zkcm.model.MEMBER_BASIC();
+		u.setM_NAME("45010319850101123X");
+		u.setUSERNAME("李明");
+		u.setPOLICESTATION("1");
+		u.setPOLICESTATIONNAME("11");
+		((com.Elsavan.zkcm.base.BaseApplication) RuntimeEnvironment.getApplication()).setCurrentUser(u);
+		com.Elsavan.nnmobilepolice.config.MyContant.CurrentUser = u;
+	}
+
+	/** The visible texts of a dialog, in layout order. */
+	public static List<String> texts(android.app.Dialog dialog) {
+		List<String> out = new ArrayList<String>();
+		collect(dialog.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	/** The first view of the given type in a view tree (depth first), or null. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the visible view with the given text (or its nearest clickable parent); fails when there is none. */
+	public static void click(View root, String text) {
+		View v = withText(root, text);
+		if (v == null) {
+			throw new AssertionError("no view with text " + text);
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
 }

@@ -216,8 +216,9 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 						.create();
 				// Shows the full-size image. bigbitmap stays null until an image has loaded.
 				zoomImageView.setImageBitmap(bigbitmap);
-				dialog.setContentView(imgEntryView);
+				// an AlertDialog lays out its own content when shown, so the view goes in after show()
 				dialog.show();
+				dialog.setContentView(imgEntryView);
 
 				// 点击图片消失
 				imgEntryView.setOnClickListener(new View.OnClickListener() {
