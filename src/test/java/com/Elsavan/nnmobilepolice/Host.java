@@ -194,4 +194,30 @@ public final class Host {
 		}
 		return null;
 	}
+
+	/**
+	 * Plays the camera for the scan the caller just asked for: starts the CaptureActivity it asked for,
+	 * answers that screen's camera request with a photo of the code (made here with ZXing), and hands
+	 * the capture screen's answer back to the caller.
+	 */
+	public static void scan(Activity caller, com.google.zxing.BarcodeFormat format, String text) throws Exception {
+		Intent request = nextStarted();
+		Activity capture = start(request);
+		Intent camera = nextStarted();
+		android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		boolean qr = format == com.google.zxing.BarcodeFormat.QR_CODE;
+		com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode(text, format, qr ? 300 : 480, qr ? 300 : 160);
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(code.getWidth(), code.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < code.getHeight(); y++) {
+			for (int x = 0; x < code.getWidth(); x++) {
+				picture.setPixel(x, y, code.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+			}
+		}
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo.getPath())) {
+			picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
+		shadowOf(caller).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+	}
 }
