@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -152,22 +153,27 @@ public class ServiceGuideTest {
 	}
 
 	@Test
-	public void offlineListShowsTheRetryPanelAndEmptyCategoryShowsNothing() {
+	public void offlineListOffersARetryAndPagingStopsAtTheEnd() {
 		Host.server();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoZaywListActivity.class);
-		intent.putExtra("keyValue", "5").putExtra("keyName", "消防业务");
-		Activity offline = Host.start(intent);
-		assertTrue(Host.texts(offline).contains("网络不可用，点击图标重试"));
-		offline.findViewById(R.id.iv_noCLine).performClick();
-		assertEquals(offline.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+		intent.putExtra("keyValue", "1").putExtra("keyName", "户政业务");
+		Activity guides = Host.start(intent);
+		assertTrue(Host.texts(guides).contains("网络不可用，点击图标重试"));
+		guides.findViewById(R.id.iv_noCLine).performClick();
+		assertEquals(guides.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
 
-		// back online, the retry asks again; the category has no guides, so the list stays empty
+		// back online, the retry loads the first page; all four guides came, so pulling up loads no more
 		shadowOf(cm).setActiveNetworkInfo(online);
-		offline.findViewById(R.id.iv_noCLine).performClick();
-		Host.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000);
-		assertEquals(2, list(offline).getAdapter().getCount());
+		guides.findViewById(R.id.iv_noCLine).performClick();
+		loaded(guides, 4);
+		assertFalse(Host.texts(guides).contains("网络不可用，点击图标重试"));
+		ListView l = list(guides);
+		for (int y = 600, action = MotionEvent.ACTION_DOWN; y >= 200; y -= 100, action = y > 200 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
+			l.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
+		}
+		assertEquals(guides.getString(R.string.no_more_info), ShadowToast.getTextOfLatestToast());
 	}
 }
