@@ -122,4 +122,30 @@ public final class Host {
 	public static String describe(Activity activity) {
 		return activity.getClass().getName() + " | " + activity.getTitle() + " | " + texts(activity);
 	}
+
+	/** Taps the row at a list position (header rows count), as a finger on it would. */
+	public static void tapRow(android.widget.ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Scrolls a list to its end and drags it up past the end, as a user asks for the next page. */
+	public static void pullUp(android.widget.ListView list) {
+		list.setSelection(list.getCount() - 1);
+		idle(100);
+		long t = android.os.SystemClock.uptimeMillis();
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 50, 200, 0));
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 50, 200, 0));
+	}
+
+	/** Takes the device off the network (Robolectric resets it for the next test). */
+	public static void offline() {
+		shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** The text of a screen's toolbar title (BaseActivity.setTitle writes it there). */
+	public static String title(Activity activity) {
+		return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.tv_toolbar_title)).getText().toString();
+	}
 }
