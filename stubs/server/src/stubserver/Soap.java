@@ -268,10 +268,12 @@ class Soap {
 			l.removeIf(r -> !eq(r, "DeptID", g(p, "deptid")));
 			return page(l, g(p, "pageSize"), g(p, "currPage")).isEmpty() ? "null" : list("GetInfoListByModule", l, NEWS, p);
 		});
+		// no match (or a page past the last): nothing, which SearchActivity reports as no more information
 		m("QueryInfo", p -> {
 			String q = g(p, "content").trim();
-			return list("GetPCSInfoList", newest(st.filter("news", r -> !q.isEmpty()
-					&& (g(r, "Title").contains(q) || g(r, "SimpleTitle").contains(q) || g(r, "Intro").contains(q))), "ShowTime"), NEWS, p);
+			List<Map<String, String>> l = newest(st.filter("news", r -> !q.isEmpty()
+					&& (g(r, "Title").contains(q) || g(r, "SimpleTitle").contains(q) || g(r, "Intro").contains(q))), "ShowTime");
+			return page(l, g(p, "pageSize"), g(p, "currPage")).isEmpty() ? null : list("GetPCSInfoList", l, NEWS, p);
 		});
 		m("GetSWZL", p -> list("GetSWZL", newest(st.filter("swzl", r -> has(r, "Title", g(p, "title"))
 				&& is(r, "Type", g(p, "type")) && is(r, "State", g(p, "state"))), "InputTime"), SWZL, p));

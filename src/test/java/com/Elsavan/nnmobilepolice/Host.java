@@ -148,4 +148,11 @@ public final class Host {
 	public static String title(Activity activity) {
 		return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.tv_toolbar_title)).getText().toString();
 	}
+
+	/** The visible texts of a dialog (the app's CustomDialog is a plain Dialog). */
+	public static List<String> texts(android.app.Dialog dialog) {
+		List<String> out = new ArrayList<String>();
+		collect(dialog.getWindow().getDecorView(), out);
+		return out;
+	}
 }
