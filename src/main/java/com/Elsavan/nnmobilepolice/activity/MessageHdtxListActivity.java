@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.Elsavan.nnmobilepolice.R;
 import com.Elsavan.nnmobilepolice.adapter.MessageHdtxListAdapter;
 import com.Elsavan.nnmobilepolice.base.BaseActivity;
+import com.Elsavan.nnmobilepolice.config.MyContant;
 import com.Elsavan.nnmobilepolice.config.PagerConfig;
 import com.Elsavan.nnmobilepolice.config.WebServiceConfig;
 import com.Elsavan.nnmobilepolice.model.MessageHdtxContentModel;
@@ -163,7 +164,7 @@ public class MessageHdtxListActivity extends BaseActivity{
 			// Both feeds are requested in one call as a comma-separated JsonName, 10 rows per
 			// page.
 			map.put("JsonName", "Advice,NetXSJB");
-			map.put("M_NAME", "");
+			map.put("M_NAME", MyContant.CurrentUser.getM_NAME());
 			map.put("InputTime","");
 			map.put("jsonIguid","");
 			map.put("pageSize",10);
