@@ -1,8 +1,6 @@
 package com.Elsavan.nnmobilepolice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -32,8 +30,7 @@ public class LostAndFoundTest {
 	private static ListView openList() {
 		Host.server();
 		Activity home = Host.start(MainActivity.class);
-		Host.idle(100);
-		while (Host.nextStarted() != null) {
+		while (Host.nextStarted() != null) { // whatever home opened by itself
 		}
 		home.findViewById(R.id.main_swzl).performClick();
 		Activity list = Host.follow();
