@@ -77,6 +77,7 @@ public class ScreensTest {
 				{ "MapSignDetailXzspDisActivity", "type", "3", "id", "1" },
 				{ "MessageHdtxInfoActivity", "type", "求助咨询", "IGUID", "1" },
 				{ "PoliceWorkListActivity", "moduleid", "10177" },
+				{ "MapResultListActivity", "Key", "派出所" },
 				{ "ZswrlListActivity", "moduleid", "10176" } };
 		for (String[] p : pairs) {
 			if (name.endsWith("." + p[0])) {
@@ -84,6 +85,10 @@ public class ScreensTest {
 					b.putString(p[i], p[i + 1]);
 				}
 			}
+		}
+		if (name.endsWith(".MapResultListActivity")) {
+			b.putDouble("mlat", 22.817);
+			b.putDouble("mlon", 108.3665);
 		}
 		if (name.endsWith(".EsjInfoActivity")) {
 			b.putSerializable("ch", new com.Elsavan.zkcm.model.EsjModel());
