@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -157,7 +156,7 @@ public class ServiceGuideTest {
 		Host.server();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
+		Host.offline();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoZaywListActivity.class);
 		intent.putExtra("keyValue", "1").putExtra("keyName", "户政业务");
 		Activity guides = Host.start(intent);
@@ -170,10 +169,7 @@ public class ServiceGuideTest {
 		guides.findViewById(R.id.iv_noCLine).performClick();
 		loaded(guides, 4);
 		assertFalse(Host.texts(guides).contains("网络不可用，点击图标重试"));
-		ListView l = list(guides);
-		for (int y = 600, action = MotionEvent.ACTION_DOWN; y >= 200; y -= 100, action = y > 200 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP) {
-			l.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
-		}
+		Host.pullUp(list(guides));
 		assertEquals(guides.getString(R.string.no_more_info), ShadowToast.getTextOfLatestToast());
 	}
 }
