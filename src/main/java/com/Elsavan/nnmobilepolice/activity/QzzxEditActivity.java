@@ -261,7 +261,7 @@ public class QzzxEditActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(HashMap<String, String> result) {
-			if (result != null) {
+			if (!result.isEmpty()) {
 				// Shows the code and password from the reply, then clears only the title and
 				// content. The two picker choices are kept.
 				DialogUtils.showAlertDialog(mContext,

@@ -2,6 +2,8 @@ package com.Elsavan.nnmobilepolice.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,6 +49,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -217,6 +221,21 @@ public class XsjbEditActivity extends BaseActivity {
 						}).create().show();
 			}
 		});
+	}
+
+	// 发生日期选择框
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id == DATE_DIALOG_ID) {
+			Calendar c = Calendar.getInstance();
+			return new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+				@Override
+				public void onDateSet(DatePicker view, int year, int month, int day) {
+					tvDate.setText(String.format("%d-%02d-%02d", year, month + 1, day));
+				}
+			}, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		}
+		return super.onCreateDialog(id);
 	}
 
 	@Override
