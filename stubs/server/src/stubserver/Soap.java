@@ -553,7 +553,9 @@ class Soap {
 			o.put("ID", id);
 			o.put("SubmitTime", now());
 			o.put("OrderID", "YY" + o.get("OrderDate").replace("-", "") + o.get("DeptCode") + String.format("%04d", Long.parseLong(id)));
-			return json(shape(st.add("crjorder", o), EXIT));
+			Map<String, String> r = shape(st.add("crjorder", o), EXIT);
+			r.put("OrderDate", o.get("OrderDate").replace('-', '/') + " 00:00:00");
+			return json(r);
 		});
 	}
 

@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.TextView;
 
 import com.Elsavan.nnmobilepolice.appcode.TemplatePage;
@@ -39,7 +41,7 @@ public class InfoZxyyTypeListActivity extends TemplatePage {
 	private String keyName;
 	private ProgressDialog mpDialog;
 	/**
-	 * Any message re-runs initData and dismisses the progress dialog.
+	 * Any message runs initData and dismisses the progress dialog.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -85,7 +87,7 @@ public class InfoZxyyTypeListActivity extends TemplatePage {
 		keyName = intent.getStringExtra("deptName");
 		SetListener();
 		GetData();
-		initData();
+		handler.sendEmptyMessage(0);
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -108,6 +110,22 @@ public class InfoZxyyTypeListActivity extends TemplatePage {
 	}
 	
 	public void initData() {
+		ExpandableListView eplType = (ExpandableListView) findViewById(R.id.epl_yylx);
+		eplType.setAdapter(new SimpleExpandableListAdapter(this, groups, android.R.layout.simple_expandable_list_item_1,
+				new String[] { "g" }, new int[] { android.R.id.text1 }, childs, android.R.layout.simple_list_item_1,
+				new String[] { "c" }, new int[] { android.R.id.text1 }));
+		eplType.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+			@Override
+			public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+				Intent intent = new Intent(InfoZxyyTypeListActivity.this, ReservationActivity.class);
+				intent.putExtra("deptCode", keyValue);
+				intent.putExtra("deptName", keyName);
+				intent.putExtra("typeCode", (String) childs.get(groupPosition).get(childPosition).get("pl"));
+				intent.putExtra("typeName", (String) childs.get(groupPosition).get(childPosition).get("c"));
+				startActivity(intent);
+				return true;
+			}
+		});
 	}
 
 	/**

@@ -118,7 +118,7 @@ public class ReservationListActivity extends BaseActivity {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View v,
 						int index, long arg3) {
-					SearchBackToMap_int(index - 1);
+					SearchBackToMap_int(index);
 				}
 			});
 		}
@@ -152,6 +152,8 @@ public class ReservationListActivity extends BaseActivity {
 			intent.putExtra("yyrdh", yyrdh);
 			intent.putExtra("sfzhm", sfzhm);
 			intent.putExtra("yysj", yysj);
+			intent.putExtra("age", mo.getAge());
+			intent.putExtra("dlrsfzhm", mo.getYycard());
 			intent.setClass(ReservationListActivity.this,
 					Reservation_service_step4_Activity.class);
 			startActivity(intent);
