@@ -554,6 +554,7 @@ class Soap {
 			o.put("SubmitTime", now());
 			o.put("OrderID", "YY" + o.get("OrderDate").replace("-", "") + o.get("DeptCode") + String.format("%04d", Long.parseLong(id)));
 			Map<String, String> r = shape(st.add("crjorder", o), EXIT);
+			// the app keeps the reply's OrderDate and reads it back as yyyy/MM/dd hh:mm:ss (my appointments)
 			r.put("OrderDate", o.get("OrderDate").replace('-', '/') + " 00:00:00");
 			return json(r);
 		});
