@@ -268,10 +268,12 @@ class Soap {
 			l.removeIf(r -> !eq(r, "DeptID", g(p, "deptid")));
 			return page(l, g(p, "pageSize"), g(p, "currPage")).isEmpty() ? "null" : list("GetInfoListByModule", l, NEWS, p);
 		});
+		// no match (or a page past the last): nothing, which SearchActivity reports as no more information
 		m("QueryInfo", p -> {
 			String q = g(p, "content").trim();
-			return list("GetPCSInfoList", newest(st.filter("news", r -> !q.isEmpty()
-					&& (g(r, "Title").contains(q) || g(r, "SimpleTitle").contains(q) || g(r, "Intro").contains(q))), "ShowTime"), NEWS, p);
+			List<Map<String, String>> l = newest(st.filter("news", r -> !q.isEmpty()
+					&& (g(r, "Title").contains(q) || g(r, "SimpleTitle").contains(q) || g(r, "Intro").contains(q))), "ShowTime");
+			return page(l, g(p, "pageSize"), g(p, "currPage")).isEmpty() ? null : list("GetPCSInfoList", l, NEWS, p);
 		});
 		m("GetSWZL", p -> list("GetSWZL", newest(st.filter("swzl", r -> has(r, "Title", g(p, "title"))
 				&& is(r, "Type", g(p, "type")) && is(r, "State", g(p, "state"))), "InputTime"), SWZL, p));
@@ -553,7 +555,10 @@ class Soap {
 			o.put("ID", id);
 			o.put("SubmitTime", now());
 			o.put("OrderID", "YY" + o.get("OrderDate").replace("-", "") + o.get("DeptCode") + String.format("%04d", Long.parseLong(id)));
-			return json(shape(st.add("crjorder", o), EXIT));
+			Map<String, String> r = shape(st.add("crjorder", o), EXIT);
+			// the app keeps the reply's OrderDate and reads it back as yyyy/MM/dd hh:mm:ss (my appointments)
+			r.put("OrderDate", o.get("OrderDate").replace('-', '/') + " 00:00:00");
+			return json(r);
 		});
 	}
 
