@@ -101,6 +101,15 @@ final class Account {
 		return out;
 	}
 
+	/** Clicks the button of the latest dialog that bears the label. */
+	static void press(String label) {
+		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		ArrayList<View> views = new ArrayList<View>();
+		root.findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
+		views.get(0).performClick();
+		Host.idle(100);
+	}
+
 	private static void collect(View view, List<String> out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
