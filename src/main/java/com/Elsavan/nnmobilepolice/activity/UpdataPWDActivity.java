@@ -158,7 +158,7 @@ public class UpdataPWDActivity extends BaseActivity {
                 ToastUtils.show(mContext, R.string.update_pwd_succeed_message, Toast.LENGTH_LONG);
 
                 String newpwdMd5 = DigestUtils.md5(newpwd);
-                MyContant.CurrentUser.setPWD(newpwdMd5);
+                MyContant.CurrentUser.setPWD(newpwdMd5.toUpperCase());
 
                 MemberLoginLog mLog = logDb.GetModel(MyContant.CurrentUser.getM_NAME());
                 if (mLog != null) {
