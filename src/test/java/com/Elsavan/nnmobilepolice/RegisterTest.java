@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.Elsavan.nnmobilepolice.activity.LoginActivity;
 import com.Elsavan.nnmobilepolice.activity.RegisterActivity;
+import com.Elsavan.nnmobilepolice.bll.GetMEMBER_BASIC;
 import com.Elsavan.nnmobilepolice.config.MyContant;
 
 import org.junit.Test;
@@ -63,6 +64,7 @@ public class RegisterTest {
 		assertTrue(submit(reg).contains("注册成功，欢迎您：敏敏"));
 		Account.press("确定");
 		assertTrue(reg.isFinishing());
+		assertEquals("周敏", new GetMEMBER_BASIC(reg).GetModel("450122199609093218").getUSERNAME());
 		synchronized (Host.server().store()) {
 			Map<String, String> m = Host.server().store().find("member", "M_NAME", "450122199609093218");
 			assertEquals("周敏", m.get("USERNAME"));

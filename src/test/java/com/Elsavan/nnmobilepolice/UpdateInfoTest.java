@@ -46,9 +46,10 @@ public class UpdateInfoTest {
 		assertEquals("韦杰", Account.text(edit, R.id.updateinfo_edit_name));
 		assertEquals("青秀区", Account.text(edit, R.id.updateinfo_edit_yhsscq));
 		assertEquals("中山派出所", Account.text(edit, R.id.updateinfo_edit_yhsspcs));
+		Account.pick(edit, R.id.updateinfo_edit_yhsspcs, "新竹派出所");
+		// another district: its first station is shown and is the one saved
 		Account.pick(edit, R.id.updateinfo_edit_yhsscq, "兴宁区");
 		Host.waitUntil(() -> Account.text(edit, R.id.updateinfo_edit_yhsspcs).equals("朝阳派出所"), 15000);
-		Account.pick(edit, R.id.updateinfo_edit_yhsspcs, "民生派出所");
 		Account.type(edit, R.id.updateinfo_edit_nicheng, "杰哥");
 		Account.type(edit, R.id.updateinfo_edit_mobile, "13607718899");
 		Account.type(edit, R.id.updateinfo_edit_Adress, "南宁市兴宁区民生路66号");
@@ -58,17 +59,18 @@ public class UpdateInfoTest {
 		synchronized (Host.server().store()) {
 			Map<String, String> m = Host.server().store().find("member", "M_NAME", "450103198703156787");
 			assertEquals("杰哥", m.get("NickName"));
-			assertEquals("22", m.get("PoliceStationName"));
+			assertEquals("2", m.get("PoliceStation"));
+			assertEquals("21", m.get("PoliceStationName"));
 		}
 		MEMBER_BASIC local = new GetMEMBER_BASIC(edit).GetModel("450103198703156787");
 		assertEquals("13607718899", local.getMOBILE());
-		assertEquals("2", local.getPOLICESTATION());
+		assertEquals("21", local.getPOLICESTATIONNAME());
 
 		Account.home();
 		Account.logIn(Host.start(LoginActivity.class), "450103198703156787", "777777", false);
 		assertEquals("杰哥", MyContant.CurrentUser.getNickName());
 		assertEquals("南宁市兴宁区民生路66号", MyContant.CurrentUser.getADDRESS());
-		assertEquals("22", MyContant.CurrentUser.getPOLICESTATIONNAME());
+		assertEquals("21", MyContant.CurrentUser.getPOLICESTATIONNAME());
 	}
 
 	@Test

@@ -587,6 +587,7 @@ public class UpdateInfoActivity extends BaseActivity {
                                         }
                                     } else {
                                         updateinfo_edit_yhsspcs.setText(mStrSuggestionspcs[0]);
+                                        PStatID = Integer.parseInt(list_pcs.get(0).getIGUID());
 
                                     }
 
