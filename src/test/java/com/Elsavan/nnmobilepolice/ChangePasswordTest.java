@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** P7: change the password from the account centre; the checks and their messages. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatePwdTest {
+public class ChangePasswordTest {
 
 	private static UpdataPWDActivity open(String id, String pwd) {
 		Account.signedIn(id, pwd);

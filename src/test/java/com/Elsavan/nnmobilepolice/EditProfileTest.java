@@ -24,7 +24,7 @@ import java.util.Map;
 
 /** P6: edit my profile from the account centre (pickers from the server, UpdateMember, local copy, later login). */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateInfoTest {
+public class EditProfileTest {
 
 	private static UpdateInfoActivity open(String id, String pwd) {
 		Account.signedIn(id, pwd);
