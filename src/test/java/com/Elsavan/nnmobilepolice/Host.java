@@ -122,4 +122,128 @@ public final class Host {
 	public static String describe(Activity activity) {
 		return activity.getClass().getName() + " | " + activity.getTitle() + " | " + texts(activity);
 	}
+
+	/** Starts the app as a user does on a later run (not the first): splash, then the home screen. */
+	public static Activity home() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+		launch();
+		idle(3500);
+		return follow();
+	}
+
+	/** Holds the user as the app does after a login (李明 of the seed, station 11). */
+	public static void signIn() {
+		com.Elsavan.zkcm.model.MEMBER_BASIC u = new com.Elsavan.zkcm.model.MEMBER_BASIC();
+		u.setM_NAME("45010319850101123X");
+		u.setUSERNAME("李明");
+		u.setPOLICESTATION("1");
+		u.setPOLICESTATIONNAME("11");
+		((com.Elsavan.zkcm.base.BaseApplication) RuntimeEnvironment.getApplication()).setCurrentUser(u);
+		com.Elsavan.nnmobilepolice.config.MyContant.CurrentUser = u;
+	}
+
+	/** Taps the row at a list position (header rows count), as a finger on it would. */
+	public static void tapRow(android.widget.ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Scrolls a list to its end and drags it up past the end, as a user asks for the next page. */
+	public static void pullUp(android.widget.ListView list) {
+		list.setSelection(list.getCount() - 1);
+		idle(100);
+		long t = android.os.SystemClock.uptimeMillis();
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 50, 200, 0));
+		list.onTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 50, 200, 0));
+	}
+
+	/** Takes the device off the network (Robolectric resets it for the next test). */
+	public static void offline() {
+		shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** The text of a screen's toolbar title (BaseActivity.setTitle writes it there). */
+	public static String title(Activity activity) {
+		return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.tv_toolbar_title)).getText().toString();
+	}
+
+	/** The visible texts of a dialog (the app's CustomDialog is a plain Dialog). */
+	public static List<String> texts(android.app.Dialog dialog) {
+		List<String> out = new ArrayList<String>();
+		collect(dialog.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	/** The first view of the given type in a view tree (depth first), or null. */
+	public static <T extends View> T find(View root, Class<T> type) {
+		if (type.isInstance(root)) {
+			return type.cast(root);
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				T found = find(((ViewGroup) root).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the visible view with the given text (or its nearest clickable parent); fails when there is none. */
+	public static void click(View root, String text) {
+		View v = withText(root, text);
+		if (v == null) {
+			throw new AssertionError("no view with text " + text);
+		}
+		while (!v.isClickable() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static View withText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Plays the camera for the scan the caller just asked for: starts the CaptureActivity it asked for,
+	 * answers that screen's camera request with a photo of the code (made here with ZXing), and hands
+	 * the capture screen's answer back to the caller.
+	 */
+	public static void scan(Activity caller, com.google.zxing.BarcodeFormat format, String text) throws Exception {
+		Intent request = nextStarted();
+		Activity capture = start(request);
+		Intent camera = nextStarted();
+		android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		boolean qr = format == com.google.zxing.BarcodeFormat.QR_CODE;
+		com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode(text, format, qr ? 300 : 480, qr ? 300 : 160);
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(code.getWidth(), code.getHeight(),
+				android.graphics.Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < code.getHeight(); y++) {
+			for (int x = 0; x < code.getWidth(); x++) {
+				picture.setPixel(x, y, code.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+			}
+		}
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo.getPath())) {
+			picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null);
+		shadowOf(caller).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+	}
 }
