@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -246,7 +244,7 @@ public class RecordsTest {
 			{R.id.et_sell_sfz, "450103197508081358", "身份证校验码错误，不是合法的身份证号码"},
 			{R.id.et_sell_sfz, SELLER_ID, "请选择售卖人图片！"}});
 		camera(form, R.id.iv_sell_camera);
-		shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Host.offline();
 		saveSays(form, new Object[][] {{form.getString(R.string.no_net_zkcm)}});
 		synchronized (Host.server().store()) {
 			assertEquals(1, Host.server().store().all("record", "Kind", "7").size());
@@ -285,7 +283,7 @@ public class RecordsTest {
 		Activity gold = history(home, R.id.tr_ts_jgjs);
 		Host.waitUntil(() -> names(gold).equals(List.of("黄金项链")), 15000);
 
-		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Host.offline();
 		Activity otherOffline = history(home, R.id.tr_other);
 		Shop.toast(R.string.net_work_lost_zkcm);
 		assertEquals(List.of("二手相机"), names(otherOffline));
@@ -310,7 +308,7 @@ public class RecordsTest {
 		Activity list = history(home(), R.id.tr_esj);
 		Host.waitUntil(() -> names(list).size() == 10, 15000);
 		assertEquals(List.of("华为", "苹果", "小米10", "小米9"), names(list).subList(0, 4));
-		Shop.pullUp(list.findViewById(R.id.lv_list));
+		Host.pullUp(list.findViewById(R.id.lv_list));
 		Host.waitUntil(() -> names(list).size() == 12, 15000);
 		assertEquals(List.of("小米2", "小米1"), names(list).subList(10, 12));
 	}

@@ -3,11 +3,8 @@ package com.Elsavan.zkcm;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Elsavan.nnmobilepolice.Host;
@@ -71,20 +68,6 @@ final class Shop {
 			}
 		}
 		return null;
-	}
-
-	/** At the end of a list the finger drags it up and lets go (load more). */
-	static void pullUp(ListView lv) {
-		lv.setSelection(lv.getAdapter().getCount() - 1);
-		Host.idle(500);
-		long t = SystemClock.uptimeMillis();
-		float x = lv.getWidth() / 2f, y = lv.getHeight() - 20;
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 4; i++) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - 75 * i, 0));
-		}
-		lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 300, 0));
-		Host.idle(500);
 	}
 
 	static <T extends View> T find(Dialog dialog, Class<T> type, String text) {
