@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -191,8 +195,19 @@ public class RecordsTest {
 		pick(form, R.id.iv_select_color, 2, R.id.et_yans, "金色");
 		fill(form, R.id.et_wpmc, "电动车电池", R.id.et_lx, "电池", R.id.et_jz, "300", R.id.et_xinghao, "48V20AH", R.id.et_tzh, "BT2023",
 				R.id.et_tzms, "外壳有裂纹", R.id.et_bz, "无发票");
+		// the purchase time: a date, then a time
+		form.findViewById(R.id.et_sgsj).performClick();
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2026, 11, 14);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle(10);
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(16, 5);
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.idle(10);
 		Map<String, String> r = add(form, "8", OtherListActivity.class);
-		assertEquals("电动车电池 电池 金色 BT2023", r.get("GoodsName") + " " + r.get("Type") + " " + r.get("Color") + " " + r.get("TZNumber"));
+		assertEquals("电动车电池 电池 金色 BT2023 2026-12-14 16:05", r.get("GoodsName") + " " + r.get("Type") + " " + r.get("Color") + " "
+				+ r.get("TZNumber") + " " + r.get("RecoveryTime"));
 		Activity detail = browse("电动车电池", OtherInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).contains("48V20AH"));
 		r = correct(detail, R.id.et_bz, "有发票", OtherListActivity.class);
