@@ -75,7 +75,7 @@ public class AccountCentreTest {
 		more.findViewById(R.id.trow_bbxx).performClick();
 		Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& Host.texts(ShadowDialog.getLatestDialog()).contains("立即更新"), 10000);
-		Host.click(ShadowDialog.getLatestDialog(), "立即更新");
+		Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");
 		java.util.List<Intent> services = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
 		Intent download = services.get(services.size() - 1);
 		assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());

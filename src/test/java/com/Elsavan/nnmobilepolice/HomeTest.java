@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -98,16 +96,16 @@ public class HomeTest {
 
 		menu(about, 3);
 		assertTrue(Host.texts(ShadowDialog.getLatestDialog()).contains("网络连接正常"));
-		shadowOf((ConnectivityManager) about.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Host.offline();
 		menu(about, 3);
-		Host.click(ShadowDialog.getLatestDialog(), "设置");
+		Host.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设置");
 		Host.idle(1);
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Host.nextStarted().getAction());
 
 		menu(about, 5); // nobody logged in: asked to log in first
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertTrue(Host.texts(ask).contains("您还没有登录，是否现在登录？"));
-		Host.click(ask, about.getString(R.string.ok));
+		Host.click(ask.getWindow().getDecorView(), about.getString(R.string.ok));
 		assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
 		menu(about, 7);
