@@ -55,6 +55,9 @@ public class ScreensTest {
 				failed.add(info.name + ": " + c + " at " + java.util.Arrays.toString(java.util.Arrays.copyOf(c.getStackTrace(), Math.min(4, c.getStackTrace().length))));
 			}
 		}
+		// the tab host's timer, left running, finds no user in later tests
+		app.setCurrentUser(null);
+		com.Elsavan.nnmobilepolice.config.MyContant.CurrentUser = null;
 		if (!failed.isEmpty()) {
 			throw new AssertionError(failed.size() + " screens fail:\n" + String.join("\n", failed));
 		}
