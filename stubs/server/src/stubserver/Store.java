@@ -17,6 +17,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -25,11 +26,14 @@ import java.util.regex.Pattern;
 public class Store {
 	public static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 	private static final Pattern DIGITS = Pattern.compile("\\d+");
+	private static final Pattern PICTURE = Pattern.compile("(?i)[\\w./-]+\\.(png|jpe?g|gif|bmp)\\b");
 
 	/** Tables by name; every access to them goes through synchronized (store). */
 	public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
 	/** Uploaded photos by request path (for example /zkcm/photo/1/3_0.jpg). */
 	public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+	/** The picture paths the seed names (for example /upload/news/1001.jpg, /photo/seed/1_0.jpg). */
+	public final Set<String> pictures = ConcurrentHashMap.newKeySet();
 
 	public static Store load(Path seed) throws IOException {
 		Store st = new Store();
@@ -37,6 +41,9 @@ public class Store {
 			line = line.strip();
 			if (line.isEmpty() || line.startsWith("#")) {
 				continue;
+			}
+			for (Matcher m = PICTURE.matcher(line); m.find();) {
+				st.pictures.add(m.group().startsWith("/") ? m.group() : "/" + m.group());
 			}
 			String[] parts = line.split(" \\| ");
 			Map<String, String> row = new LinkedHashMap<>();

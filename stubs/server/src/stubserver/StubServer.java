@@ -116,7 +116,7 @@ public class StubServer {
 				send(ex, 200, r.startsWith("<") ? "text/xml; charset=utf-8" : "application/json; charset=utf-8", r.getBytes(StandardCharsets.UTF_8));
 			} else if (store.files.containsKey(path)) {
 				send(ex, 200, "image/jpeg", store.files.get(path));
-			} else if (path.matches("(?i).*\\.(png|jpe?g|gif|bmp)")) {
+			} else if (store.pictures.stream().anyMatch(path::endsWith)) {
 				send(ex, 200, "image/png", png(path));
 			} else {
 				byte[] b;
@@ -178,7 +178,7 @@ public class StubServer {
 		return bos.toByteArray();
 	}
 
-	/** A plain picture whose colour follows its path, for every image path the answers hand out. */
+	/** A plain picture whose colour follows its path, for the image paths the seed names. */
 	private static byte[] png(String path) throws IOException {
 		BufferedImage img = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
 		Graphics2D gr = img.createGraphics();

@@ -216,6 +216,8 @@ public class MapTest {
 		Activity zs = Host.follow();
 		assertEquals(MapSignDetailPcsDisActivity.class, zs.getClass());
 		assertTrue(Host.texts(zs).contains("南宁市青秀区中山路66号"));
+		zs.findViewById(R.id.lin_llDzlq).performClick(); // 到这里去: the route ends at the station, under its name
+		assertEquals("中山派出所", Host.nextStarted().getStringExtra("name"));
 
 		fj.findViewById(R.id.lin_llSc).performClick();
 		assertEquals("http://127.0.0.1:18080/Area/index.aspx?deptid=450103", url(Host.follow()));

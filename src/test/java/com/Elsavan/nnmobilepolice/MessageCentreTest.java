@@ -20,6 +20,11 @@ import com.Elsavan.nnmobilepolice.bll.GetAdvice;
 import com.Elsavan.nnmobilepolice.config.MyContant;
 import com.Elsavan.nnmobilepolice.model.Advice;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,6 +94,57 @@ public class MessageCentreTest {
 		assertEquals(QzzxInfoActivity.class.getName(), help.getComponent().getClassName());
 		assertEquals("1", help.getStringExtra("IGUID"));
 		assertEquals("ZX202611200001", help.getStringExtra("code"));
+	}
+
+	@Test
+	public void olderNoticesAndRepliesPageInAndEachRowOpensItsOwn() {
+		stubserver.Store st = Host.server().store();
+		List<Map<String, String>> advice = new ArrayList<Map<String, String>>(), notices = new ArrayList<Map<String, String>>();
+		// twelve answered requests of 陈刚, and nine older duty notices after the three of the seed
+		synchronized (st) {
+			for (int i = 1; i <= 12; i++) {
+				advice.add(st.add("advice", new HashMap<String, String>(Map.of("IGUID", "" + (100 + i), "Code", "ZX20261100" + (10 + i),
+						"TypeID", "19", "MemberID", "450107198804045678", "Title", "求助" + i, "RevertContent", "答复" + i,
+						"InputTime", String.format("2026/11/%02d 09:00:00", i), "UpdateTime", String.format("2026/11/%02d 10:00:00", i)))));
+			}
+			for (int i = 1; i <= 9; i++) {
+				notices.add(st.add("message", new HashMap<String, String>(Map.of("IGUID", "" + (100 + i), "TYPE", "1", "TITLE", "通知" + i,
+						"DEPARTMENT", "值班室", "DATETIME", String.format("2026/11/%02d 08:00:00", i), "CONTENT", "内容" + i))));
+			}
+		}
+		try {
+			Activity centre = centreLoggedInAs("450107198804045678", "222222");
+			centre.findViewById(R.id.rl_message_rlaqff).performClick();
+			Activity list = Host.follow();
+			ListView zb = list.findViewById(R.id.infolistView);
+			Host.waitUntil(() -> LostAndFoundTest.rows(zb) == 10, 10000);
+			Host.pullUp(zb);
+			Host.waitUntil(() -> LostAndFoundTest.rows(zb) == 12, 10000);
+			assertEquals("通知2", row(zb, 11, R.id.name_textView));
+			Host.tapRow(zb, 11);
+			assertEquals("通知2|内容2|2026/11/02 08:00:00", shown(Host.follow()));
+			Host.tapRow(zb, 1);
+			assertEquals("元旦假期出行提示|元旦期间部分路段交通管制，请绕行。|2026/12/15 09:00:00", shown(Host.follow()));
+
+			centre.findViewById(R.id.rl_message_rlxctb).performClick();
+			ListView hd = Host.follow().findViewById(R.id.infolistView);
+			Host.waitUntil(() -> LostAndFoundTest.rows(hd) == 10, 10000);
+			Host.pullUp(hd);
+			Host.waitUntil(() -> LostAndFoundTest.rows(hd) == 12, 10000);
+			assertEquals("您申报的求助1的求助咨询已有反馈", row(hd, 12, R.id.name_textView));
+			Host.tapRow(hd, 11);
+			Intent help = Host.nextStarted();
+			assertEquals(QzzxInfoActivity.class.getName(), help.getComponent().getClassName());
+			assertEquals("102", help.getStringExtra("IGUID"));
+			assertEquals("ZX2026110012", help.getStringExtra("code"));
+			Host.tapRow(hd, 1);
+			assertEquals("112", Host.nextStarted().getStringExtra("IGUID"));
+		} finally {
+			synchronized (st) {
+				st.rows("advice").removeAll(advice);
+				st.rows("message").removeAll(notices);
+			}
+		}
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.Elsavan.nnmobilepolice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,6 +49,13 @@ public class NewsNotificationTest {
 		}
 		// the newest item of each column; the posted notification opens it
 		assertEquals("[1001, 2001, 5001, 6001, 10001]", ids.toString());
+		// each was posted with a link of its own (request code = IGUID), which the later ones leave in place
+		for (int id : ids) {
+			PendingIntent own = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), id, new Intent(
+					RuntimeEnvironment.getApplication(), InfoDetailActivity.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+			assertNotNull("link of " + id, own);
+			assertEquals(String.valueOf(id), shadowOf(own).getSavedIntent().getStringExtra("IGUID"));
+		}
 		Notification last = nm.getNotification(6001);
 		assertEquals("寻找走失老人陈某", last.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent open = shadowOf(last.contentIntent).getSavedIntent();

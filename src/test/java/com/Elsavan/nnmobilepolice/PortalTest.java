@@ -9,8 +9,11 @@ import android.webkit.WebView;
 
 import com.Elsavan.nnmobilepolice.activity.LoginActivity;
 import com.Elsavan.nnmobilepolice.activity.MainActivity;
+import com.Elsavan.nnmobilepolice.activity.MoreActivity;
 import com.Elsavan.nnmobilepolice.activity.MoreFwActivity;
+import com.Elsavan.nnmobilepolice.activity.UpdataPWDActivity;
 import com.Elsavan.nnmobilepolice.activity.WeiboDetailActivity;
+import com.Elsavan.nnmobilepolice.config.MyContant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.Store;
 
 /** P28: the online service portal opens signed in, from home and from "more services". */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +55,43 @@ public class PortalTest {
 		try (InputStream in = new URL(URL).openStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("李明，您好"));
 		}
+	}
+
+	/** The portal address that the "more services" row opens now. */
+	private static String portal() {
+		Host.start(MoreFwActivity.class).findViewById(R.id.lin_wsfz).performClick();
+		return Host.nextStarted().getStringExtra("wburl");
+	}
+
+	@Test
+	public void thePortalFollowsAPasswordChangeAndAnOfflineLogin() throws Exception {
+		// a member of the server's, who changes the password in the account centre
+		stubserver.Store st = Host.server().store();
+		synchronized (st) {
+			st.add("member", new HashMap<String, String>(Map.of("IGUID", st.nextId("member", "IGUID"), "M_NAME", "450106199505051236",
+					"PWD", "E10ADC3949BA59ABBE56E057F20F883E", "USERNAME", "覃华", "IsReal", "1", "PoliceStation", "1", "PoliceStationName", "11")));
+		}
+		Account.signedIn("450106199505051236", "123456");
+		Host.start(MoreActivity.class).findViewById(R.id.trow_zhaq).performClick();
+		UpdataPWDActivity change = Host.follow();
+		Account.type(change, R.id.et_updatepwd_edit_oldpwd, "123456");
+		Account.type(change, R.id.et_updatepwd_edit_newpwd, "135790");
+		Account.type(change, R.id.et_updatepwd_edit_newpwd1, "135790");
+		change.findViewById(R.id.btn_updatepwd_qdtj).performClick();
+		Host.waitUntil(change::isFinishing, 15000);
+		String url = portal();
+		assertEquals("http://127.0.0.1:18080/wsfz/index.html?username=450106199505051236&password=" + Store.md5("135790").toUpperCase(), url);
+		try (InputStream in = new URL(url).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("覃华，您好"));
+		}
+
+		// 李明 logs in online, then offline 王强, whom this device knows: the portal opens as 王强
+		Account.signedIn("450102199002025678", "654321");
+		Account.signedIn("45010319850101123X", "123456");
+		Host.offline();
+		Account.logIn(Host.start(LoginActivity.class), "450102199002025678", "654321", false);
+		assertEquals("王强", MyContant.CurrentUser.getUSERNAME());
+		assertEquals("http://127.0.0.1:18080/wsfz/index.html?username=450102199002025678&password=C33367701511B4F6020EC61DED352059",
+				portal());
 	}
 }

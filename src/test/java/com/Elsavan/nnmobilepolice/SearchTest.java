@@ -43,8 +43,15 @@ public class SearchTest {
 		assertEquals("1002", open.getStringExtra("IGUID"));
 		assertEquals("南宁警方破获一起电信诈骗案", open.getStringExtra("Title"));
 
+		// a second keyword starts again at its first page, with only its own matches
+		search(screen, "盗窃");
+		Host.waitUntil(() -> LostAndFoundTest.rows(lv) == 2, 10000);
+		Host.tapRow(lv, 1);
+		assertEquals("2001", Host.nextStarted().getStringExtra("IGUID"));
+
 		AutoCompleteTextView again = Host.start(SearchActivity.class).findViewById(R.id.actv_search_content);
-		assertEquals("诈骗", again.getAdapter().getItem(0));
+		assertEquals("盗窃", again.getAdapter().getItem(0));
+		assertEquals("诈骗", again.getAdapter().getItem(1));
 	}
 
 	@Test

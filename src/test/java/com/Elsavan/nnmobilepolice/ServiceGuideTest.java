@@ -3,6 +3,7 @@ package com.Elsavan.nnmobilepolice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.Elsavan.nnmobilepolice.activity.ShowImageActivity;
 import com.Elsavan.nnmobilepolice.appcode.ZoomImageView;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +151,19 @@ public class ServiceGuideTest {
 		thumb.performClick();
 		ZoomImageView zoom = Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ZoomImageView.class);
 		assertNotNull(zoom.getDrawable());
+
+		// a flow chart the server does not hold (404): the guide shows without a picture
+		Map<String, String> row;
+		synchronized (Host.server().store()) {
+			row = Host.server().store().find("qlml", "QL_CODE", "QL0101");
+		}
+		String chart = row.put("SER_STREAM", "/sfz-2025.png");
+		try {
+			ImageView none = (ImageView) detail(Host.start(intent), "30 工作日").findViewById(R.id.imgpicture);
+			assertNull(((BitmapDrawable) none.getDrawable()).getBitmap());
+		} finally {
+			row.put("SER_STREAM", chart);
+		}
 	}
 
 	@Test

@@ -47,6 +47,12 @@ public class TradeLookupTest {
 		assertEquals("废旧金属收购业", ((TextView) form.findViewById(R.id.tv_hylb)).getText().toString());
 		rows = query(form, "注册名称:  南宁市宏达废旧金属回收站");
 		assertFalse(rows.contains("注册名称:  南宁市顺达二手手机回收店"));
+
+		// 重置 empties the form and forgets the industry: every business again
+		form.findViewById(R.id.ajjdcx_ivreset).performClick();
+		assertEquals("", ((EditText) form.findViewById(R.id.edt_xzqh)).getText().toString());
+		assertEquals(form.getResources().getStringArray(R.array.hylb)[0], ((TextView) form.findViewById(R.id.tv_hylb)).getText().toString());
+		assertTrue(query(form, "注册名称:  南宁市顺达二手手机回收店").contains("注册名称:  南宁市金利典当有限公司"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.Elsavan.nnmobilepolice.activity.JtwfcxActivity;
 import com.Elsavan.nnmobilepolice.activity.JtwfcxInfoDetailActivity;
@@ -52,6 +53,12 @@ public class TrafficViolationTest {
 		rows = query(query, "54321", "450102199002025678", "柳州市文昌路");
 		assertTrue(rows.contains("超速行驶未达20%"));
 		assertFalse(rows.contains("青秀路"));
+
+		// 重置 empties both fields and brings back the first prefix
+		query.findViewById(R.id.btn_reset).performClick();
+		assertEquals("", ((EditText) query.findViewById(R.id.jtwfcx_cph)).getText().toString());
+		assertEquals("", ((EditText) query.findViewById(R.id.jtwzcx_jszh)).getText().toString());
+		assertEquals("桂A", ((TextView) query.findViewById(R.id.spin_cph)).getText().toString());
 	}
 
 	@Test

@@ -61,7 +61,13 @@ public class LoginTest {
 	@Test
 	public void formChecksItsFieldsAndRemembersTheTickedPassword() {
 		Host.server();
-		LoginActivity login = Host.start(LoginActivity.class);
+		// logged out, the account centre (the tab host's 更多 tab) hides the police rows but its 信息资料 row opens the form
+		MyContant.CurrentUser = null;
+		MoreActivity more = Host.start(MoreActivity.class);
+		assertEquals(View.GONE, more.findViewById(com.Elsavan.nnmobilepolice.R.id.tab_tableLayout3).getVisibility());
+		Host.click(more.getWindow().getDecorView(), "信息资料");
+		LoginActivity login = Host.follow();
+		assertEquals(View.VISIBLE, login.findViewById(R.id.ll_login).getVisibility());
 		EditText user = login.findViewById(R.id.et_user), pass = login.findViewById(R.id.et_pass);
 		login.findViewById(R.id.btn_login).performClick();
 		Shop.toast(R.string.et_username_zkcm);

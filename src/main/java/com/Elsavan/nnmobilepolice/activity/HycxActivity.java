@@ -171,7 +171,13 @@ public class HycxActivity extends BaseActivity {
 
                     break;
                 case R.id.ajjdcx_ivreset:
-
+                    // 清空输入，行业类别回到打开时的第一项
+                    for (EditText edt : new EditText[]{edt_zcmc, edt_zpmc, edt_frxm, edt_txm, edt_ewm, edt_cyry, edt_xzqh, edt_jydz}) {
+                        edt.setText("");
+                    }
+                    tv_hylb.setText(hylbData[0]);
+                    mSelectedIndex = 0;
+                    valueString = "";
                     break;
                 case R.id.iv_txm:
                     String txm_name = HycxActivity.this.getResources().getString(R.string.txcx_txmsm);

@@ -69,6 +69,13 @@ public class JtwfcxActivity extends BaseActivity {
 					}
 				}
 					break;
+				case R.id.btn_reset:
+					// 清空输入，车牌前缀回到打开时的第一项
+					jtwfcx_cph.setText("");
+					jtwzcx_jszh.setText("");
+					spin_cph.setText(cph_Data[0]);
+					mSelectedIndex = 0;
+					break;
 				case R.id.spin_cph:
 					//车牌号spinner 的弹框
 					DialogUtils.showSpinnerDialog(mContext, cph_Data, mSelectedIndex, new WheelView.OnWheelViewListener() {
@@ -167,8 +174,7 @@ public class JtwfcxActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		super.initView();
-		// ivReset holds btn_select and ivSave holds btn_reset. Both go to TemplateListener, which
-		// has no case for btn_reset.
+		// ivReset holds btn_select and ivSave holds btn_reset. Both go to TemplateListener.
 		ivReset = (Button) findViewById(R.id.btn_select);
 		ivSave = (Button) findViewById(R.id.btn_reset);
 		jtwfcx_cph = (EditText) findViewById(R.id.jtwfcx_cph);

@@ -157,6 +157,9 @@ public class LoginActivity extends BaseActivity {
 		} else {
 			bResult = true;
 			MyContant.CurrentUser=mUser;
+			edShared.putString("M_NAME", mUser.getM_NAME());
+			edShared.putString("pwd", mPassword);
+			edShared.commit();
 			SaveLoningLog();
 			memdb.Closed();
 		}

@@ -212,9 +212,10 @@ public class MapSignDetailDisActivity extends BaseActivity {
 									.getIGUID());
 							double lat = mLat;
 							double lon = mLon;
-							// Index 0 opens MapSignDetailPcsDisActivity. The centre passed is
-							// still this screen's location, not the clicked station's.
-							getButton(iguid, lat, lon, 0);
+							// Index 0 opens MapSignDetailPcsDisActivity under the station's own
+							// name. The centre passed is still this screen's location, not the
+							// clicked station's.
+							getButton(iguid, lat, lon, 0, ltCood.get(0).getPName());
 						} else {
 							Toast.makeText(MapSignDetailDisActivity.this,
 									"此派出所暂无在地图上标注，请先标注", Toast.LENGTH_SHORT)
@@ -299,15 +300,19 @@ public class MapSignDetailDisActivity extends BaseActivity {
 			MapRouteActivity.class, MapToWeiboActivity.class,
 			MapToWebActivity.class, };
 
+	/** Opens the screen at index with this screen's own "name" extra. */
+	public void getButton(String id, double lat, double lon, int index) {
+		getButton(id, lat, lon, index, getIntent().getStringExtra("name"));
+	}
+
 	/**
 	 * "lat"/"lon" go into the bundle as doubles, and "cenlat"/"cenlon" as strings built from mLat
-	 * and mLon. Every caller passes mLat and mLon, so both pairs carry the same point. "type" and
-	 * "name" are copied from the incoming intent as they are.
+	 * and mLon. Every caller passes mLat and mLon, so both pairs carry the same point. "type" is
+	 * copied from the incoming intent as it is.
 	 */
-	public void getButton(String id, double lat, double lon, int index) {
+	public void getButton(String id, double lat, double lon, int index, String name) {
 		Intent intentGet = this.getIntent();
 		String type = intentGet.getStringExtra("type");
-		String name = intentGet.getStringExtra("name");
 		Bundle bundle = new Bundle();
 		bundle.putString("type", type);
 		bundle.putString("id", id);

@@ -145,6 +145,7 @@ public class MessageHdtxListActivity extends BaseActivity{
 			switch (msg.what) {
 			case 2:
 				List<MessageHdtxContentModel> zbtxContentModels=(List<MessageHdtxContentModel>) msg.obj;
+				mConfig.setCurrentPage(mConfig.getCurrentPage() + 1);
 				mDatas.addAll(zbtxContentModels);
 				mAdapter.addAll(zbtxContentModels);
 				mListView.stopLoad();
@@ -168,7 +169,7 @@ public class MessageHdtxListActivity extends BaseActivity{
 			map.put("InputTime","");
 			map.put("jsonIguid","");
 			map.put("pageSize",10);
-			map.put("currPage", 1);
+			map.put("currPage", mConfig.getCurrentPage());
 			String GetSearchSB = "GetSocketListBy";
 			String Result = WebServiceUtils.callService(GetSearchSB, map, WebServiceConfig.WEB_SITE + WebServiceConfig.WEB_URL, WebServiceConfig.NAME_SPACE,
 					WebServiceConfig.VALIDATE_USER, WebServiceConfig.VALIDATE_PWD);
@@ -185,19 +186,20 @@ public class MessageHdtxListActivity extends BaseActivity{
 					e.printStackTrace();
 				}
 				String jsonString = (String) JSONUtils.get(Result, "GetSocketListBy", "");
-				// Replaces zbtxModels with this response's entries, which click handling reads by
+				// Appends this page's entries to zbtxModels, which click handling reads by
 				// position.
-				zbtxModels=JSONUtils.toList(jsonString, new TypeToken<List<MessageZbtxModel>>() {}.getType());
+				List<MessageZbtxModel> models=JSONUtils.toList(jsonString, new TypeToken<List<MessageZbtxModel>>() {}.getType());
 				List<MessageHdtxContentModel> contentModels=new ArrayList<MessageHdtxContentModel>();
 				data=new ArrayList<MessageHdtxContentModel>();
 				List<MessageHdtxContentModel> zbtxlists;
-				for(int i=0;i<zbtxModels.size();i++){
+				for(int i=0;i<models.size();i++){
 					// Each entry's JsonContent is read under "GetAdvice", and its rows are
 					// appended in entry order.
-					String json=(String) JSONUtils.get(zbtxModels.get(i).getJsonContent(), "GetAdvice", "");
+					String json=(String) JSONUtils.get(models.get(i).getJsonContent(), "GetAdvice", "");
 					zbtxlists=JSONUtils.toList(json, new TypeToken<List<MessageHdtxContentModel>>() {}.getType());
 					data.addAll(zbtxlists);
 				}
+				zbtxModels.addAll(models);
 			}
 			return data != null ? data : null;
 		}

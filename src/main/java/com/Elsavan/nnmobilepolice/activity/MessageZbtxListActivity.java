@@ -144,6 +144,7 @@ public class MessageZbtxListActivity extends BaseActivity{
 			switch (msg.what) {
 			case 2:
 				List<MessageZbtxContentModel> zbtxContentModels=(List<MessageZbtxContentModel>) msg.obj;
+				mConfig.setCurrentPage(mConfig.getCurrentPage() + 1);
 				mDatas.addAll(zbtxContentModels);
 				mAdapter.addAll(zbtxContentModels);
 				mListView.stopLoad();
@@ -165,7 +166,7 @@ public class MessageZbtxListActivity extends BaseActivity{
 			map.put("InputTime","");
 			map.put("jsonIguid","");
 			map.put("pageSize",10);
-			map.put("currPage", 1);
+			map.put("currPage", mConfig.getCurrentPage());
 			String GetSearchSB="GetSocketListBy";
 			String Result = WebServiceUtils.callService(GetSearchSB, map, WebServiceConfig.WEB_SITE + WebServiceConfig.WEB_URL, WebServiceConfig.NAME_SPACE,
 					WebServiceConfig.VALIDATE_USER, WebServiceConfig.VALIDATE_PWD);
@@ -182,16 +183,17 @@ public class MessageZbtxListActivity extends BaseActivity{
 				String jsonString = (String) JSONUtils.get(Result, "GetSocketListBy", "");
 				// If GetSocketListBy is empty, data stays null and nothing is appended.
 				if(!StringUtils.isEmpty(jsonString)){
-					// Replaces zbtxModels with this response's entries. Clicks read them by
+					// Appends this page's entries to zbtxModels. Clicks read them by
 					// position.
-					zbtxModels=JSONUtils.toList(jsonString, new TypeToken<List<MessageZbtxModel>>() {}.getType());
+					List<MessageZbtxModel> models=JSONUtils.toList(jsonString, new TypeToken<List<MessageZbtxModel>>() {}.getType());
 					List<MessageZbtxContentModel> contentModels=new ArrayList<MessageZbtxContentModel>();
 					data=new ArrayList<MessageZbtxContentModel>();
 					List<MessageZbtxContentModel> zbtxlists;
-					if(zbtxModels!=null&&zbtxModels.size()>0){
-						for(int i=0;i<zbtxModels.size();i++){
+					if(models!=null&&models.size()>0){
+						zbtxModels.addAll(models);
+						for(int i=0;i<models.size();i++){
 							// Same key that MessageZbtxInfoActivity reads for the detail view.
-							String json=(String) JSONUtils.get(zbtxModels.get(i).getJsonContent(), "GetMessageContent", "");
+							String json=(String) JSONUtils.get(models.get(i).getJsonContent(), "GetMessageContent", "");
 							LogUtils.i("xx", "json----------------------》"+json);
 							zbtxlists=JSONUtils.toList(json, new TypeToken<List<MessageZbtxContentModel>>() {}.getType());
 							data.addAll(zbtxlists);

@@ -175,6 +175,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     if (NetUtils.isConnected(mContext)) {
                         // 弹出等待框
                         mdDialog = DialogUtils.showWaitDialog(mContext, R.string.data_loading);
+                        // 新的搜索从第一页开始，清空上次的结果
+                        mPager.setCurrentPage(1);
+                        for (SearchInfoModel model : searchModels) {
+                            adapter.remove(model);
+                        }
+                        searchModels.clear();
 
                         TestBackground testBackground = new TestBackground();
                         testBackground.execute();

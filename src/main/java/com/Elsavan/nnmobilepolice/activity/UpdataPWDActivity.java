@@ -159,6 +159,8 @@ public class UpdataPWDActivity extends BaseActivity {
 
                 String newpwdMd5 = DigestUtils.md5(newpwd);
                 MyContant.CurrentUser.setPWD(newpwdMd5.toUpperCase());
+                getSharedPreferences("NNMobilePolice", MODE_MULTI_PROCESS).edit()
+                        .putString("M_NAME", MyContant.CurrentUser.getM_NAME()).putString("pwd", newpwd).commit();
 
                 MemberLoginLog mLog = logDb.GetModel(MyContant.CurrentUser.getM_NAME());
                 if (mLog != null) {

@@ -343,9 +343,11 @@ public class MessageService extends Service {
 								messageNotificationID);
 
 						mintent.putExtras(bundle);
+						mintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						// 每条通知以其 IGUID 为请求码，各自打开自己的文章
 						contentIntent = PendingIntent.getActivity(
-								MessageService.this, 0, mintent,
-								Intent.FLAG_ACTIVITY_NEW_TASK);
+								MessageService.this, Integer.valueOf(messageNotificationID), mintent,
+								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 						new MessageThread().start();// 开启线程
 					} catch (Exception e) {
