@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.Elsavan.nnmobilepolice.activity.LoginActivity;
@@ -48,19 +47,21 @@ public class PortalTest {
 		WebView web = (WebView) portal.findViewById(R.id.wv_weibo_detail);
 		assertEquals(URL, shadowOf(web).getLastLoadedUrl());
 
-		Host.start(MoreFwActivity.class).findViewById(R.id.lin_wsfz).performClick();
-		Intent next = Host.nextStarted();
-		assertEquals(URL, next.getStringExtra("wburl"));
-
-		try (InputStream in = new URL(URL).openStream()) {
-			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("李明，您好"));
-		}
+		assertEquals(URL, portal());
+		assertTrue(page(URL).contains("李明，您好"));
 	}
 
 	/** The portal address that the "more services" row opens now. */
 	private static String portal() {
 		Host.start(MoreFwActivity.class).findViewById(R.id.lin_wsfz).performClick();
 		return Host.nextStarted().getStringExtra("wburl");
+	}
+
+	/** The page the stand-in serves at that address. */
+	private static String page(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	@Test
@@ -81,9 +82,7 @@ public class PortalTest {
 		Host.waitUntil(change::isFinishing, 15000);
 		String url = portal();
 		assertEquals("http://127.0.0.1:18080/wsfz/index.html?username=450106199505051236&password=" + Store.md5("135790").toUpperCase(), url);
-		try (InputStream in = new URL(url).openStream()) {
-			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("覃华，您好"));
-		}
+		assertTrue(page(url).contains("覃华，您好"));
 
 		// 李明 logs in online, then offline 王强, whom this device knows: the portal opens as 王强
 		Account.signedIn("450102199002025678", "654321");
