@@ -46,6 +46,9 @@ public class AjjdcxAct extends BaseActivity {
 	private TextView tvStatus;
 	private TextView tvUser;
 	private WaitDialog dialog;
+	private static final String KEY_PENDING_CASENUM = "pending_casenum";
+	private QueryTask queryTask;
+	private String pendingCaseNum;
 
 	public View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
@@ -63,12 +66,7 @@ public class AjjdcxAct extends BaseActivity {
 				} else if (!NetUtils.isConnected(mContext)) {
 					ToastUtils.showToast(mContext, R.string.no_network, Toast.LENGTH_SHORT);
 				} else {
-					tlResult.setVisibility(View.GONE);
-					dialog = new WaitDialog(mContext);
-					dialog.setCancelable(false);
-					dialog.setMessage(R.string.data_loading);
-					dialog.show();
-					new QueryTask().execute(caseNum);
+					startQuery(caseNum);
 				}
 				break;
 			case R.id.ajjdcx_ivreset:
@@ -80,6 +78,17 @@ public class AjjdcxAct extends BaseActivity {
 			}
 		}
 	};
+
+	private void startQuery(String caseNum) {
+		tlResult.setVisibility(View.GONE);
+		dialog = new WaitDialog(mContext);
+		dialog.setCancelable(false);
+		dialog.setMessage(R.string.data_loading);
+		dialog.show();
+		pendingCaseNum = caseNum;
+		queryTask = new QueryTask();
+		queryTask.execute(caseNum);
+	}
 
 	/**
 	 * 后台调用 Web 服务 AJJDCX{CaseNum}，返回 {"AJJDCX":[CaseInfo]}
@@ -96,6 +105,8 @@ public class AjjdcxAct extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			queryTask = null;
+			pendingCaseNum = null;
 			dialog.dismiss();
 			CaseInfo info = null;
 			if (!StringUtils.isEmpty(result) && !"anyType{}".equals(result)) {
@@ -118,6 +129,35 @@ public class AjjdcxAct extends BaseActivity {
 				tlResult.setVisibility(View.VISIBLE);
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (pendingCaseNum != null) {
+			outState.putString(KEY_PENDING_CASENUM, pendingCaseNum);
+		}
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String caseNum = savedInstanceState.getString(KEY_PENDING_CASENUM);
+		if (caseNum != null) {
+			startQuery(caseNum);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (queryTask != null) {
+			queryTask.cancel(false);
+			queryTask = null;
+		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
