@@ -129,7 +129,7 @@ public class InfoZxyyDeptListActivity extends TemplatePage {
 	}
 
 	public void SearchDetail_int(int index) {
-		if (index < 0 || index >= mStrSuggestions.length + 1) {
+		if (index < 0 || index >= mStrSuggestions.length) {
 			return;
 		}
 		Intent intent = new Intent(InfoZxyyDeptListActivity.this,
