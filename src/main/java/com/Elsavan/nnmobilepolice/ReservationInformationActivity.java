@@ -181,7 +181,10 @@ public class ReservationInformationActivity extends TemplatePage {
 						GetReservation resDb = new GetReservation(ReservationInformationActivity.this);
 						//查询当天是否有预约记录
 						List<Reservation> ltRes = resDb.GetList(strDate,idCard);
-						ltRes.size();
+						if(ltRes.size() > 0){
+							Toast.makeText(ReservationInformationActivity.this,"该身份证号码已有预约，不得重复预约", Toast.LENGTH_LONG).show();
+							break;
+						}
 						intent = new Intent();
 						intent.setClass(ReservationInformationActivity.this, ReservationAppointTimeActivity.class);
 						intent.putExtra("deptCode", deptCode);
