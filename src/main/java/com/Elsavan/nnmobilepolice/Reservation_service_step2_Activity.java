@@ -446,6 +446,8 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 				msg.what  = SUCCESS;
 				msg.obj = list;
 				mHandler.sendMessage(msg);
+			}else{
+				mpDialog.dismiss();
 			}
 		}
 	}
