@@ -183,7 +183,7 @@ public class GoingActivity extends BaseActivity
                 BaseApplication application = (BaseApplication) getApplicationContext();
                 application.setCurrentUser(mMem);
                 MyContant.CurrentUser = mMem;
-                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String date = sDateFormat.format(new Date());
                 mLog.setIsLogin("1");
                 mLog.setLastLoginTime(date);
@@ -265,5 +265,11 @@ public class GoingActivity extends BaseActivity
         IntentUtils.startActivity(mContext, MainActivity.class);
         setIntentAnim(0);
         GoingActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
