@@ -227,6 +227,7 @@ public class HycxActivity extends BaseActivity {
         XmlPullParser parser = Xml.newPullParser();
         // 通过Resources获取相应的流
         InputStream inputStream = getResources().getAssets().open(sourcEFileName);
+        try {
         // 将该流与xml解析类相关联
         parser.setInput(inputStream, "UTF-8");
         // 获得事件的类型
@@ -257,6 +258,9 @@ public class HycxActivity extends BaseActivity {
             }
             // 继续解析下一个事件
             eventType = parser.next();
+        }
+        } finally {
+            inputStream.close();
         }
     }
 }
