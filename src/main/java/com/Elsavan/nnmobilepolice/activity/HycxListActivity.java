@@ -87,7 +87,7 @@ public class HycxListActivity extends BaseActivity {
         dialog = new WaitDialog(mContext);
         dialog.setCancelable(false);
         dialog.setMessage(R.string.data_loading);
-        // The dialog cannot be cancelled and is dismissed only in onPostExecute of FGetHYCXList.
+        // The dialog cannot be cancelled; it is dismissed in onPostExecute of FGetHYCXList, or at once offline.
         dialog.show();
     }
 
@@ -126,6 +126,8 @@ public class HycxListActivity extends BaseActivity {
             // and ewm is index 5, the reverse of the field order above.
             new FGetHYCXList().execute(zcmc, zpmc, frxm, txm, cyry, ewm, xzqh, jydz, jyfw);
 
+        } else {
+            dialog.dismiss();
         }
         // These adapters replace the ones built above. A non-null cyry or ewm selects the person
         // adapter, and rows are added to it later in handleMessage.
