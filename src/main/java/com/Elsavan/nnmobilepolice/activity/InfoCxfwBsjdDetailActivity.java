@@ -125,9 +125,10 @@ public class InfoCxfwBsjdDetailActivity extends BaseActivity {
                     }
 
 				} catch (JSONException e) {
-					// A parse failure is only logged. The dialog is already dismissed and the
-					// screen stays partly filled.
+					// A parse failure is logged and reported with the "信息不存在" alert. The
+					// dialog is already dismissed and the screen stays partly filled.
 					e.printStackTrace();
+					DialogUtils.showAlertDialog(mContext, "查询结果", "信息不存在");
 				}
 			}
 		}
