@@ -127,6 +127,8 @@ public class InfoDetailActivity extends BaseActivity {
 						"text/html", "UTF-8", null);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				rl_network.setVisibility(View.VISIBLE);
+				rl_webview.setVisibility(View.GONE);
 			}
 			// Dismissed even when parsing fails.
 			DialogUtils.dissmissWaitDialog(mDialog);
@@ -201,24 +203,23 @@ public class InfoDetailActivity extends BaseActivity {
 				JSONObject jsonObject;
 				try {
 					jsonObject = new JSONObject(sResult);
-					// The reply is cached before any field is read, so it is stored even if a
-					// later key is missing.
-					mDiskLruCache.put(IGUID, jsonObject);
 					title = jsonObject.getString("Title");
 					intro = jsonObject.getString("Intro");
 					time = jsonObject.getString("ShowTime");
+					// The reply is cached only after every field has been read.
+					mDiskLruCache.put(IGUID, jsonObject);
 					LogUtils.i("XX", "Title=" + title);
 					
 					intro = intro.replace("src=\"", "src=\"" + GetString.Getwebservicenamespace(mContext));
 					intro = StringUtils.changeEscape(intro);
+					json = title;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					// After a JSONException, null is returned so no earlier article is shown.
+					json = null;
 				}
-				// After a JSONException, the title from the intent or an earlier load is returned,
-				// so the page still renders.
-				json = title;
 			} else {
-				// null leaves both panels as they were and shows nothing.
+				// null shows the retry panel.
 				json = null;
 			}
 			return json;
@@ -240,6 +241,9 @@ public class InfoDetailActivity extends BaseActivity {
 				detail_webview.loadDataWithBaseURL(null,
 						"<html><hera><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /></head><body>" + intro + "</body></html>",
 						"text/html", "UTF-8", null);
+			} else {
+				rl_network.setVisibility(View.VISIBLE);
+				rl_webview.setVisibility(View.GONE);
 			}
 		}
 	}
