@@ -135,14 +135,14 @@ public class InfoPeopleBusListActivity extends BaseActivity{
 			new FGetList().execute("1", mPager.getPageSize(),
 					mPager.getCurrentPage(), 2);
 		} else {
-			// With no cached rows the network error layout is shown and no adapter is attached to
-			// the list.
+			// With no cached rows the network error layout is shown and an empty list is attached
+			// so that a later retry can fill it.
 			mDatas = mAdapter.getCacheList();
 			dialog.dismiss();
 			if (mDatas == null || mDatas.size() == 0) {
 				rl_network.setVisibility(View.VISIBLE);
 				mListView.setVisibility(View.GONE);
-				return;
+				mDatas = new ArrayList<GetQLMLModel>();
 			}
 		}
 
@@ -308,13 +308,19 @@ public class InfoPeopleBusListActivity extends BaseActivity{
 		@Override
 		protected void onPostExecute(List<GetQLMLModel> list) {
 			dialog.dismiss();
-			// For a null or empty result the wait dialog is still dismissed, but no message is
-			// sent, so the list and error views stay as they were.
+			// For a null or empty result the wait dialog is still dismissed, no message is sent,
+			// loading stops, and the error view is shown if nothing has been loaded yet.
 			if (list != null && list.size() > 0) {
 				Message msg = Message.obtain();
 				msg.what = what;
 				msg.obj = list;
 				myHandler.sendMessage(msg);
+			} else {
+				mListView.stopLoad();
+				if (mDatas == null || mDatas.size() == 0) {
+					rl_network.setVisibility(View.VISIBLE);
+					mListView.setVisibility(View.GONE);
+				}
 			}
 		}
 	}
@@ -380,8 +386,6 @@ public class InfoPeopleBusListActivity extends BaseActivity{
 				// asks for the same page again on the next attempt.
 				mPager.setCurrentPage(mPager.getCurrentPage() + 1);
 				List<GetQLMLModel> lists = (List<GetQLMLModel>) msg.obj;
-				// mDatas can still be null here if the offline cache returned nothing before a
-				// retry succeeded.
 				if (mDatas == null) {
 					mDatas = new ArrayList<GetQLMLModel>();
 				}
