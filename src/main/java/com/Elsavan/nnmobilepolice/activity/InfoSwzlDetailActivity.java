@@ -177,12 +177,14 @@ public class InfoSwzlDetailActivity extends BaseActivity {
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			// A null result changes nothing, so the error layout stays visible after a failed
-			// retry.
+			// A null result shows the error layout with its retry image.
 			if (object != null) {
 				srollView.setVisibility(View.VISIBLE);
 				rl_network.setVisibility(View.GONE);
 				setData(object);
+			} else {
+				rl_network.setVisibility(View.VISIBLE);
+				srollView.setVisibility(View.GONE);
 			}
 		}
 
