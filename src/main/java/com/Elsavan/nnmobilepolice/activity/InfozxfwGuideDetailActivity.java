@@ -73,6 +73,7 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 	private RemindBsznDeptListAdapter listItemAdapter = new RemindBsznDeptListAdapter();// 检索列表适配器
 	private double dLat, dLon;
 	private boolean isUpdating;
+	private boolean loadFailed;
 
 	@Override
 	protected int getLayoutId() {
@@ -156,8 +157,9 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 					TvQllx.setText(GetBsznQlType
 							.GetType(jsonObject.getString("QL_TYPE")));
 					TvFwbm.setText(jsonObject.getString("QL_DEPART"));
-					TvCnsx.setText(jsonObject.getString("DEL_TIME"));
-					// Unlike the online path, this does not append " 工作日" to DEL_TIME.
+					String sx = jsonObject.getString("DEL_TIME");
+					// As on the online path, " 工作日" is appended only when DEL_TIME is present.
+					TvCnsx.setText("".equals(sx.trim()) ? sx : sx + " 工作日");
 					TvSfje.setText(jsonObject.getString("SER_PAY") + " 元 ");
 					TvLxdh.setText(jsonObject.getString("SER_LINKTEL"));
 					Slfs = GetBsznQlType
@@ -244,6 +246,7 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 
 	// 读取webservice返回数据
 	public void getData(String result) {
+		loadFailed = false;
 		try {
 			// Strips the quotes the service puts around embedded arrays, so "qlml_data":"[{...}]"
 			// becomes "qlml_data":[{...}]. Without this, getJSONArray below would throw, because
@@ -294,6 +297,7 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 			Material = strM;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loadFailed = true;
 		}
 	}
 
@@ -409,6 +413,9 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 					wsURL, wsNAMESPACE, wsUser, wspwd);
 			// 解析webservice
 			getData(GetResult);
+			if (loadFailed) {
+				return null;
+			}
 			// 获取图库图片
 			Bitmap bitResult = BitmapUtils.getBitmapFromUrl(getString(R.string.neturl)+"/userfiles/QLML"+ SER_STREAM);
 			if (bitResult != null) {
@@ -437,8 +444,8 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 		}
 
 		protected void onPostExecute(HashMap<String, String> result) {
-			// doInBackground always returns a map, so the panels always switch. If the fetch
-			// failed, the fields show whatever values they held before, initially "".
+			// doInBackground returns null when the detail could not be parsed; the retry
+			// panel is then shown instead of the fields.
 			if (result != null) {
 				sliding.setVisibility(View.VISIBLE);
 				rl_network.setVisibility(View.GONE);
@@ -463,6 +470,10 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 				TvBldd.setText(Bldd);
 				TvLegal.setText(Legal);
 				TvMaterial.setText(Material);
+			} else {
+				sliding.setVisibility(View.GONE);
+				rl_network.setVisibility(View.VISIBLE);
+				rl_bllc.setVisibility(View.GONE);
 			}
 		}
 	}
