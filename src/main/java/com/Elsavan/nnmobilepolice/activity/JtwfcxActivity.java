@@ -46,11 +46,10 @@ public class JtwfcxActivity extends BaseActivity {
 			switch (view.getId()) {
 				case R.id.btn_select: {
 					// The plate number is the chosen prefix text joined to the typed remainder, so
-					// the emptiness check below passes whenever the prefix text alone is
-					// non-empty.
+					// the emptiness check below looks at the typed remainder alone.
 					tbcph = spin_cph.getText().toString() + jtwfcx_cph.getText().toString();
 					tbjszh = jtwzcx_jszh.getText().toString();
-					if (StringUtils.isEmpty(tbcph)) {
+					if (StringUtils.isEmpty(jtwfcx_cph.getText().toString())) {
 						ToastUtils.showShort(mContext, R.string.select_car_card);
 					} else if (StringUtils.isEmpty(tbjszh)) {
 						ToastUtils.showShort(mContext, R.string.select_driver_license);
