@@ -89,8 +89,8 @@ public class JtwfcxInfoDetailActivity extends BaseActivity {
 		dialog = new WaitDialog(mContext);
 		dialog.setCancelable(false);
 		dialog.setMessage(R.string.data_loading);
-		// The dialog cannot be cancelled and is closed only in the handler, once the query result
-		// comes back.
+		// The dialog cannot be cancelled and is closed in the handler once the query result
+		// comes back, or at once in initData when there is no network.
 		dialog.show();
 		//拿到传来的intent
 		Intent intent = getIntent();
@@ -118,6 +118,8 @@ public class JtwfcxInfoDetailActivity extends BaseActivity {
 		if (NetUtils.isConnected(mContext)) {
 			TestBackground testBackground = new TestBackground();
 			testBackground.execute();
+		} else {
+			dialog.dismiss();
 		}
 		// Built after execute(), yet onPostExecute is delivered to the main thread only after
 		// initData returns, so mAdapter exists when the handler runs.
