@@ -211,12 +211,14 @@ public class ListActivity extends BaseActivity {
 		protected void onPostExecute(List<PoliceWorkModel> list) {
 			super.onPostExecute(list);
 			// A null or empty page sends no message, so currentPage stays the same and stopLoad is
-			// not called.
+			// called directly.
 			if (list != null && list.size() > 0) {
 				Message msg = new Message();
 				msg.what = what;
 				msg.obj = list;
 				handler.sendMessage(msg);
+			} else {
+				mListView.stopLoad();
 			}
 		}
 
