@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
 		else{isLogin="0";}
 
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		String date = sDateFormat.format(new Date());
 		MemberLoginLog _mLog = new GetMemberLoginLog(mContext).GetModel(mEmail
 				.toUpperCase());
