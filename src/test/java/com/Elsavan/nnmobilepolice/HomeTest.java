@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Process;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -66,13 +67,22 @@ public class HomeTest {
 		menu(home, 0);
 		MainActivity again = Host.follow();
 		assertEquals(View.GONE, again.findViewById(R.id.rel_no_login).getVisibility());
-		ViewGroup banner = (ViewGroup) again.findViewById(R.id.vp_pager);
+		ViewPager banner = (ViewPager) again.findViewById(R.id.vp_pager);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		Set<String> pages = new TreeSet<String>();
-		for (int i = 0; i < banner.getChildCount(); i++) {
-			pages.add(opens(banner.getChildAt(i)).getClass().getSimpleName());
+		// the station card shows the user's station; the other pages open their screens
+		Set<View> shown = new HashSet<View>();
+		for (int i = 0; i < banner.getAdapter().getCount(); i++) {
+			banner.setCurrentItem(i, false);
+			for (int c = 0; c < banner.getChildCount(); c++) {
+				shown.add(banner.getChildAt(c));
+			}
 		}
-		assertEquals("[CrjyyActivity, JtwfcxActivity]", pages.toString());
+		Set<String> pages = new TreeSet<String>();
+		for (View page : shown) {
+			pages.add(page.hasOnClickListeners() ? opens(page).getClass().getSimpleName()
+					: ((TextView) page.findViewById(R.id.tv_pcs)).getText().toString());
+		}
+		assertEquals("[CrjyyActivity, JtwfcxActivity, 新竹派出所为您服务]", pages.toString());
 		TextView title = (TextView) again.findViewById(R.id.tv_new_title);
 		Host.waitUntil(() -> "市公安局召开年终新闻发布会".equals(title.getText().toString()), 20000);
 		again.findViewById(R.id.lin_new).performClick();

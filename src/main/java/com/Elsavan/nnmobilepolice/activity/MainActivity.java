@@ -50,8 +50,9 @@ public class MainActivity extends BaseActivity{
     ImageView homeImage;
 
     private ImageView image_pro;
-    int index=0;
-    boolean isRun=true;
+    volatile int index=0;
+    volatile boolean isRun=true;
+    private volatile boolean destroyed=false;
     private ViewPager vpPager;
 
     private List<View> viewList;
@@ -244,9 +245,9 @@ public class MainActivity extends BaseActivity{
         super.initData();
         new Thread(){
             public void run() {
-                while(true) {
+                while(!destroyed) {
                     SystemClock.sleep(5000);
-                    hand.sendEmptyMessage(0);
+                    if(!destroyed) hand.sendEmptyMessage(0);
                 }
 
             };
@@ -364,6 +365,7 @@ public class MainActivity extends BaseActivity{
                     }
                 });
                 viewList=new ArrayList<View>();     // 将要分页显示的View装入数组中
+                viewList.add(imagOne);
                 viewList.add(imagTwo);
                 viewList.add(imagThree);
                 VpAdapter vpAdapter=new VpAdapter(viewList);        // ViewPager的Adapter
@@ -421,7 +423,9 @@ public class MainActivity extends BaseActivity{
 
                     @Override
                     public void onPageSelected(int arg0) {
-                        index=arg0;  //arg0获取当前页的索引
+                        synchronized (MainActivity.this) {
+                            index=arg0;  //arg0获取当前页的索引
+                        }
                     }
 
                     @Override
@@ -521,16 +525,18 @@ public class MainActivity extends BaseActivity{
     class RunPager implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!destroyed) {
                 if(isRun){
-                    index++;
-                    if(viewList!=null)
-                    {
-                        if(index>=viewList.size())
+                    synchronized (MainActivity.this) {
+                        index++;
+                        if(viewList!=null)
                         {
-                            index = 0;
+                            if(index>=viewList.size())
+                            {
+                                index = 0;
+                            }
+                            handle.sendEmptyMessage(index);
                         }
-                        handle.sendEmptyMessage(index);
                     }
                 }
                 SystemClock.sleep(3000);// 未登录（viewList 为空）或拖动中也要等，否则空转占满 CPU
@@ -678,6 +684,14 @@ public class MainActivity extends BaseActivity{
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        hand.removeCallbacksAndMessages(null);
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
