@@ -26,6 +26,7 @@ import com.Elsavan.nnmobilepolice.utils.ToastUtils;
 import com.Elsavan.nnmobilepolice.utils.WebServiceUtils;
 import com.Elsavan.nnmobilepolice.view.WaitDialog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,6 +70,7 @@ public class MapDynamicListActivity extends BaseActivity
     private int mTotleCount = 0;
     private List<JSONObject> mJsonData;
     private String mJsonResult;
+    private boolean mLoadFailed = false;
     
     @Override
     protected int getLayoutId()
@@ -197,6 +199,7 @@ public class MapDynamicListActivity extends BaseActivity
 			mResult=jsonObject.getString("itemCount");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mLoadFailed = true;
 		}
 		return jsonList;		
 	}
@@ -241,6 +244,11 @@ public class MapDynamicListActivity extends BaseActivity
 							// An empty picture path falls back to the bundled pic_jwdt image.
 							Bitmap mBitmap = BitmapFactory.decodeStream(is);					
 							mapObject.put("Picture", mBitmap);
+							try {
+								is.close();
+							} catch (IOException e) {
+								Log.e("Info", "Exception", e);
+							}
 						}
 						iList.add(mapObject);
 						Map<String,Object> temp = new HashMap<String,Object>();
@@ -318,6 +326,7 @@ public class MapDynamicListActivity extends BaseActivity
              //调用查询信息接口
 			mJsonResult = GetInfolist(mKeystring, mPageSize, mCurrPage);
 			mJsonData = getData(mJsonResult);
+			if (mLoadFailed && !"null".equals(mJsonResult)) return null;
 				
 			// A new list is assigned here, so the adapter must be built only after this point.
 			// That is why the message is sent after the loop.
