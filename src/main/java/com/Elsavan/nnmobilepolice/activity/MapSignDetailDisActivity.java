@@ -98,8 +98,8 @@ public class MapSignDetailDisActivity extends BaseActivity {
 		GetPoliceStationBasic stationDb = new GetPoliceStationBasic(this);
 		GetPoliceOfficeBasic officeDb = new GetPoliceOfficeBasic(this);
 		GetPoliceInfo infoDb = new GetPoliceInfo(this);
-		// If no coordinate matches the id, nothing below runs: mLat and mLon stay 0, the gallery
-		// is never looked up, and mCood stays null.
+		// If no coordinate matches the id, the branch below is skipped: mLat and mLon stay 0, the
+		// gallery is never looked up, and mCood stays null. The four helpers are closed after it.
 		mCood = coodDb.GetModel(id);
 		if (mCood != null) {
 			mLat = mCood.getLatItude();
@@ -187,10 +187,6 @@ public class MapSignDetailDisActivity extends BaseActivity {
 					listImg.add(img);
 				}
 			}
-			coodDb.Closed();
-			stationDb.Closed();
-			officeDb.Closed();
-			infoDb.Closed();
 			PageAdapter pageAdapter = new PageAdapter(this, listImg);
 			gallery.setAdapter(pageAdapter);
 			gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -226,6 +222,10 @@ public class MapSignDetailDisActivity extends BaseActivity {
 				}
 			});
 		}
+		coodDb.Closed();
+		stationDb.Closed();
+		officeDb.Closed();
+		infoDb.Closed();
 	}
 
 	@Override
