@@ -129,10 +129,10 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 						test.execute();
 					}
 				}
-				coodDb.Closed();
-				stationDb.Closed();
 			}
 		}
+		coodDb.Closed();
+		stationDb.Closed();
 	}
 
 
@@ -202,15 +202,15 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 	};
 
 	/**
-	 * Loads the unit picture off the main thread, then adds one gallery page with that picture and
-	 * the memo.
+	 * Loads the unit picture off the main thread, then, if a picture was obtained, adds one gallery
+	 * page with that picture and the memo.
 	 */
 	private class TestBackground extends
 			AsyncTask<Object, Object, HashMap<String, String>> {
 
 		@Override
 		protected void onPostExecute(HashMap<String, String> result) {// 异步任务执行结果
-			if (result != null) {
+			if (result != null && result.containsKey("IGUID")) {
 				ImgFloatText img = new ImgFloatText();
 				img.setPolicedesc(mInfo.getMemo());
 				WindowManager manage = getWindowManager();
