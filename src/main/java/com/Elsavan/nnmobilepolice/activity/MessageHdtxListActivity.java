@@ -175,7 +175,7 @@ public class MessageHdtxListActivity extends BaseActivity{
 					WebServiceConfig.VALIDATE_USER, WebServiceConfig.VALIDATE_PWD);
 			
 			LogUtils.i("xx", "周边提醒result="+Result);
-			// On an empty response, data stays null and onPostExecute only closes the dialog.
+			// On an empty response, data stays null, and onPostExecute closes the dialog and stops the load footer.
 			if (!StringUtils.isEmpty(Result)) {
 				try {
 					JSONObject object =new JSONObject(Result);
@@ -186,7 +186,7 @@ public class MessageHdtxListActivity extends BaseActivity{
 					e.printStackTrace();
 				}
 				String jsonString = (String) JSONUtils.get(Result, "GetSocketListBy", "");
-				// Appends this page's entries to zbtxModels, which click handling reads by
+				// Appends each row's entry to zbtxModels, which click handling reads by
 				// position.
 				List<MessageZbtxModel> models=JSONUtils.toList(jsonString, new TypeToken<List<MessageZbtxModel>>() {}.getType());
 				List<MessageHdtxContentModel> contentModels=new ArrayList<MessageHdtxContentModel>();
@@ -198,8 +198,10 @@ public class MessageHdtxListActivity extends BaseActivity{
 					String json=(String) JSONUtils.get(models.get(i).getJsonContent(), "GetAdvice", "");
 					zbtxlists=JSONUtils.toList(json, new TypeToken<List<MessageHdtxContentModel>>() {}.getType());
 					data.addAll(zbtxlists);
+					for(int j=0;j<zbtxlists.size();j++){
+						zbtxModels.add(models.get(i));
+					}
 				}
-				zbtxModels.addAll(models);
 			}
 			return data != null ? data : null;
 		}
@@ -213,6 +215,8 @@ public class MessageHdtxListActivity extends BaseActivity{
 				msg.what=2;
 				msg.obj=result;
 				handler.sendMessage(msg);
+			}else{
+				mListView.stopLoad();
 			}
 		}
 	}
