@@ -59,8 +59,8 @@ public class MessageZbtxInfoActivity extends BaseActivity{
 			String jsonString = (String) JSONUtils.get(JsonContent, "GetMessageContent", "");
 			if(!StringUtils.isEmpty(jsonString)){
 				//现将字符串内容前后[ ]去掉，才能转换为json存入bean类
-				jsonString=jsonString.replace("[", "");
-				jsonString=jsonString.replace("]", "");
+				jsonString=jsonString.trim().replaceAll("^\\[", "");
+				jsonString=jsonString.replaceAll("\\]$", "");
 				try {
 					JSONObject jsonObject=new JSONObject(jsonString);
 					// All three reads come before any setText. A missing key throws, so the views
