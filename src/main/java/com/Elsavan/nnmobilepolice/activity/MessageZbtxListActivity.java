@@ -67,7 +67,7 @@ public class MessageZbtxListActivity extends BaseActivity{
 		mDialog=new WaitDialog(mContext);
 		mDialog.setCancelable(false);
 		mDialog.setMessage(R.string.data_loading);
-		// Closed in onPostExecute once the fetch finishes.
+		// Closed in onPostExecute once the fetch finishes, or at once in initData when offline.
 		mDialog.show();
 	}
 	@Override
@@ -88,7 +88,11 @@ public class MessageZbtxListActivity extends BaseActivity{
 			new MessageZbtxAsync().execute();
 		}else{
 			// getCacheList may return null, so the check below guards the cached list.
+			mDialog.dismiss();
 			mDatas=mAdapter.getCacheList();
+			if(mDatas==null){
+				mDatas=new ArrayList<MessageZbtxContentModel>();
+			}
 			if(mDatas!=null){
 				int size=mDatas.size();
 			}
@@ -122,6 +126,9 @@ public class MessageZbtxListActivity extends BaseActivity{
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+				if(index-1>=zbtxModels.size()){
+					return;
+				}
 				Bundle bundle=new Bundle();
 				// Pairs row index-1 of mDatas with entry index-1 of zbtxModels. These line up only
 				// while each entry yields exactly one row.
@@ -157,6 +164,7 @@ public class MessageZbtxListActivity extends BaseActivity{
 	class MessageZbtxAsync extends AsyncTask<Object, Object, List<MessageZbtxContentModel>> {
 
 		private List<MessageZbtxContentModel> data;
+		private List<MessageZbtxModel> newModels;
 
 		@Override
 		protected List<MessageZbtxContentModel> doInBackground(Object... params) {
@@ -183,14 +191,14 @@ public class MessageZbtxListActivity extends BaseActivity{
 				String jsonString = (String) JSONUtils.get(Result, "GetSocketListBy", "");
 				// If GetSocketListBy is empty, data stays null and nothing is appended.
 				if(!StringUtils.isEmpty(jsonString)){
-					// Appends this page's entries to zbtxModels. Clicks read them by
-					// position.
+					// Keeps this page's entries; onPostExecute appends them to zbtxModels.
+					// Clicks read them by position.
 					List<MessageZbtxModel> models=JSONUtils.toList(jsonString, new TypeToken<List<MessageZbtxModel>>() {}.getType());
 					List<MessageZbtxContentModel> contentModels=new ArrayList<MessageZbtxContentModel>();
 					data=new ArrayList<MessageZbtxContentModel>();
 					List<MessageZbtxContentModel> zbtxlists;
 					if(models!=null&&models.size()>0){
-						zbtxModels.addAll(models);
+						newModels=models;
 						for(int i=0;i<models.size();i++){
 							// Same key that MessageZbtxInfoActivity reads for the detail view.
 							String json=(String) JSONUtils.get(models.get(i).getJsonContent(), "GetMessageContent", "");
@@ -209,11 +217,16 @@ public class MessageZbtxListActivity extends BaseActivity{
 			super.onPostExecute(result);
 			// Closed whether or not a result arrived.
 			mDialog.dismiss();
+			if(newModels!=null){
+				zbtxModels.addAll(newModels);
+			}
 			if(result!=null){
 				Message msg =new Message();
 				msg.what=2;
 				msg.obj=result;
 				handler.sendMessage(msg);
+			}else{
+				mListView.stopLoad();
 			}
 		}
 	}
