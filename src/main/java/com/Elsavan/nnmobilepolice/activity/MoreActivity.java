@@ -34,6 +34,7 @@ import com.Elsavan.nnmobilepolice.view.DownLoadService;
 import com.Elsavan.zkcm.base.BaseApplication;
 import com.Elsavan.zkcm.model.MEMBER_BASIC;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -152,6 +153,8 @@ public class MoreActivity extends BaseActivity {
                     int rValue = CopySdcardFile();
                     if (rValue == 0) {
                         DialogUtils.showAlertDialog(mContext, "导出数据库", "导出数据库成功");
+                    } else {
+                        DialogUtils.showAlertDialog(mContext, "导出数据库", "导出数据库失败");
                     }
                     break;
 
@@ -169,12 +172,14 @@ public class MoreActivity extends BaseActivity {
                         if (MyContant.CurrentUser != null) {
                             MEMBER_BASIC mMem = new GetMEMBER_BASIC(MoreActivity.this).GetUser_Modle(MyContant.CurrentUser.getM_NAME(), MyContant.CurrentUser.getPWD());
                             LogUtils.i("xx", "mMem--->" + mMem);
-                            MemberLoginLog mLog = new GetMemberLoginLog(MoreActivity.this).GetModel(mMem.getM_NAME());
+                            MemberLoginLog mLog = new GetMemberLoginLog(MoreActivity.this).GetModel(MyContant.CurrentUser.getM_NAME());
                             LogUtils.i("xx", "mLog--->" + mLog);
                             setLogout(mLog);
                         }
 
                     } catch (Exception e) {
+                        Log.e("xx", "logout: " + e.toString());
+                        ToastUtils.show(mContext, "退出失败", Toast.LENGTH_SHORT);
                     }
 
                     break;
@@ -211,7 +216,8 @@ public class MoreActivity extends BaseActivity {
      */
     public int CopySdcardFile() {
 
-
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
 
             int result = 0;//成功
@@ -221,8 +227,8 @@ public class MoreActivity extends BaseActivity {
             //创建文件夹
             CreateDbPath.GetSdkPath(CreateDbPath.sdPath);
 
-            InputStream inputStream = new FileInputStream(fromFile);
-            OutputStream outputStream = new FileOutputStream(toFile);
+            inputStream = new FileInputStream(fromFile);
+            outputStream = new FileOutputStream(toFile);
 
             byte[] buffer = new byte[1024];
             for (int count; (count = inputStream.read(buffer)) > 0; ) {
@@ -234,7 +240,21 @@ public class MoreActivity extends BaseActivity {
 
             return result;
         } catch (Exception ex) {
+            Log.e("xx", "CopySdcardFile: " + ex.toString());
             return -1;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
