@@ -367,6 +367,8 @@ public class PeopleBusniessListActivity extends BaseActivity {
 				message.what = what;
 				message.obj = result;
 				myHandler.sendMessage(message);
+			} else {
+				listView.stopLoad();
 			}
 		}
 	}
