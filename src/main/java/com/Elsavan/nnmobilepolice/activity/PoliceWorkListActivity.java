@@ -135,13 +135,13 @@ public class PoliceWorkListActivity extends BaseActivity {
 			// on code 2.
 			new HttpAsyncTask().execute(moduleID,mPager.getPageSize(),mPager.getCurrentPage(),2);
 		}else{
-			// Offline with an empty cache, the network panel is shown and no adapter is attached.
+			// Offline with an empty cache, the network panel is shown and an empty list is attached.
 			mDatas=mAdapter.getCacheList();
 			mDialog.hide();
 			if(mDatas==null||mDatas.size()==0){
 				mListView.setVisibility(View.GONE);
 				rl_network.setVisibility(View.VISIBLE);
-				return;
+				mDatas = new ArrayList<PoliceWorkModel>();
 			}
 		}
 		// Online, mDatas starts empty here and is filled by the handler once the first page
@@ -269,6 +269,11 @@ public class PoliceWorkListActivity extends BaseActivity {
 				message.what = what;
 				message.obj = list;
 				handler.sendMessage(message);
+			} else {
+				if (mDialog != null) {
+					mDialog.hide();
+				}
+				mListView.stopLoad();
 			}
 		}
 	}
