@@ -164,15 +164,17 @@ public class QzzxInfoActivity extends BaseActivity {
                             // get() throws JSONException when a key is missing. All eight keys are
                             // read before any setText, so one missing key leaves the whole screen
                             // unchanged.
-                            String Auditor = (String) object.get("Auditor");
+                            String Auditor = object.get("Auditor") == JSONObject.NULL
+                                    ? "" : (String) object.get("Auditor");
                             String title = (String) object.get("Title");
-                            String RevertContent = (String) object
-                                    .get("RevertContent");
+                            String RevertContent = object.get("RevertContent") == JSONObject.NULL
+                                    ? "" : (String) object.get("RevertContent");
                             String IsPub = (String) object.get("IsPub");
                             String TypeName = (String) object.get("TypeName");
                             String Content = (String) object.get("Content");
                             String InputTime = (String) object.get("InputTime");
-                            String UpdateTime = (String) object.get("UpdateTime");
+                            String UpdateTime = object.get("UpdateTime") == JSONObject.NULL
+                                    ? "" : (String) object.get("UpdateTime");
 
                             String openSub = "";
                             if (!StringUtils.isEmpty(IsPub)) {
