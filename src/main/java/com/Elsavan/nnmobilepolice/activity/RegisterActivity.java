@@ -284,6 +284,7 @@ public class RegisterActivity extends BaseActivity {
                             NickName=jsonObject.getString("NickName");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            result.put("Register", "0");
                         }
                     	if(Result3.equals("0")){
                     		result.put("Register", "0");  
@@ -303,6 +304,7 @@ public class RegisterActivity extends BaseActivity {
 		List<PoliceStationArea> ltArea = areaDb.GetList();
 		if (ltArea.size() == 0 || ltArea == null)
 		{
+			areaDb.Closed();
 			ToastUtils.showShort(mContext, R.string.prompt_cq_fail);
 		}
 		else
@@ -361,6 +363,7 @@ public class RegisterActivity extends BaseActivity {
 		List<PoliceStationBasic> ltStation = stationDb.GetList(AreaID);
 		if (ltStation.size() == 0 || ltStation == null)
 		{
+			stationDb.Closed();
 			ToastUtils.showShort(mContext, R.string.prompt_pcs_fail);
 		}
 		else
@@ -419,6 +422,7 @@ public class RegisterActivity extends BaseActivity {
 		List<PoliceOfficeBasic> ltOffice = officeDb.GetList(pStatId);
 		if (ltOffice.size() == 0 || ltOffice == null)
 		{
+			officeDb.Closed();
 		}
 		else
 		{
