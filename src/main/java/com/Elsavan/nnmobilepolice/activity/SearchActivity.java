@@ -212,7 +212,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             LogUtils.i("xx", "搜索result2=" + result);
 
             // 如果连接服务器成功
-            if (result != "") {
+            if (result.indexOf("{") >= 0 && result.lastIndexOf("}") > result.indexOf("{")) {
                 // 处理json字符串
                 String dddString = result.substring(result.indexOf("{"), result.lastIndexOf("}") + 1);
 
