@@ -96,6 +96,7 @@ public class ShowImageActivity extends BaseActivity {
             if (NetUtils.isConnected(mContext)) {
                 // 加载图片
                 new LoadImage().execute();
+                return;
             } else {
                 // 网络不可用
                 ToastUtils.showToast(mContext, R.string.no_network, Toast.LENGTH_SHORT);
@@ -118,6 +119,7 @@ public class ShowImageActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(Bitmap image) {
+            DialogUtils.dissmissWaitDialog(mDialog);
             if (image != null) {
                 // 放入缓存
                 mDiskLruCache.put(mTag + url, image);
