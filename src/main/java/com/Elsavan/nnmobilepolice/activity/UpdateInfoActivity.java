@@ -314,7 +314,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 dialog.setMessage(R.string.data_submiting);
                 dialog.setCancelable(false);
                 dialog.show();
-                UserUpDateInfoTask mAuthTask = new UserUpDateInfoTask();
+                mAuthTask = new UserUpDateInfoTask();
                 // 无网络参数
                 mAuthTask.execute((Void) null);
             } else {
@@ -448,7 +448,7 @@ public class UpdateInfoActivity extends BaseActivity {
                 MyContant.CurrentUser.setMOBILE(mobile);
                 MyContant.CurrentUser.setPOLICESTATION(Integer.toString(AreaID));
                 MyContant.CurrentUser.setPOLICESTATIONNAME(Integer.toString(PStatID));
-                MyContant.CurrentUser.setPOLICESTATIONOFFICE(Integer.toString(OFFPStatID));
+                MyContant.CurrentUser.setPOLICESTATIONOFFICE("");
                 MyContant.CurrentUser.setEMAIL(email);
                 MyContant.CurrentUser.setPHONE(phone);
                 MyContant.CurrentUser.setPOSTCODE(zipcode);
@@ -573,6 +573,11 @@ public class UpdateInfoActivity extends BaseActivity {
                             // 填充所有派出所
                             if (list_pcs.size() > 0) {
                                 mStrSuggestionspcs = new String[list_pcs.size()];
+                            } else {
+                                mStrSuggestionspcs = new String[] {};
+                                updateinfo_edit_yhsspcs.setText("");
+                                PStatID = 0;
+                                mpcsIndex = 0;
                             }
                             if (MyContant.CurrentUser != null) {
                                 for (int i = 0; i < list_pcs.size(); i++) {
