@@ -265,8 +265,16 @@ public class XsjbEditActivity extends BaseActivity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// The preview is made visible even if decoding failed with an IOException.
-					ivShowImg.setVisibility(View.VISIBLE);
+					// The preview is made visible only when decoding succeeded.
+					if (bm != null) {
+						ivShowImg.setVisibility(View.VISIBLE);
+					} else {
+						bmTp = null;
+						smlmTp = null;
+						ivShowImg.setImageBitmap(null);
+						Toast.makeText(mContext,mContext.getString(R.string.select_piture_again),
+								Toast.LENGTH_SHORT).show();
+					}
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
@@ -416,7 +424,7 @@ public class XsjbEditActivity extends BaseActivity {
 		mXsjb.setSIP(GetMobileIpAddress.getPsdnIp());
 		mXsjb.setReplyStatus(0);
 		mXsjb.setStatus(1);
-		// mPStatID is 0 if no station was matched or picked.
+		// mPStatID is 0 if no station was matched or picked, or a newly chosen area has none.
 		mXsjb.setGxunit(mPStatID + "");
 		return mXsjb;
 	}
@@ -443,10 +451,19 @@ public class XsjbEditActivity extends BaseActivity {
 							mAreaID = id;
 							// Changing the area reloads the station list and resets the wheel to
 							// its first entry. The station label shows suggestionsPcs[0] until a
-							// station is picked.
+							// station is picked, or is cleared when the area has no stations.
 							mpcsIndex = 0;
+							mPStatID = 0;
+							dataPcs = new ArrayList<Map<String, Object>>();
+							suggestionsPcs = new String[] {};
 							getPoliceStationBasicList(id);
-							spnSspcs.setText(suggestionsPcs[0]);
+							if (suggestionsPcs.length > 0) {
+								spnSspcs.setText(suggestionsPcs[0]);
+								mPStatID = Integer.parseInt(dataPcs.get(0)
+										.get("IGUID").toString());
+							} else {
+								spnSspcs.setText("");
+							}
 						} else if (name.equals("pcs")) {
 							mpcsIndex = selectedIndex - 1;
 							int id = (Integer.parseInt((dataPcs
