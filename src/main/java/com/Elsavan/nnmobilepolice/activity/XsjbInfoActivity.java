@@ -74,7 +74,7 @@ public class XsjbInfoActivity extends BaseActivity {
                             String Memo = (String) jsonObject.get("Memo"); // 举报内容
                             String SentAddress = (String) jsonObject.get("SentAddress"); // 服务辖窗口地址
                             String Gxunit = (String) jsonObject.get("Gxunit"); // 所属县市区/所属PCS
-                            String FilePath = (String) jsonObject.get("FilePath");
+                            String FilePath = JSONObject.NULL.equals(jsonObject.get("FilePath")) ? null : (String) jsonObject.get("FilePath");
                             // Gxunit holds county and station joined by a literal "||". area[1] is
                             // read below, so at least one separator is expected.
                             String[] area = Gxunit.split("\\|\\|");
@@ -129,7 +129,7 @@ public class XsjbInfoActivity extends BaseActivity {
         mDialog = new WaitDialog(mContext);
         mDialog.setCancelable(false);
         mDialog.setMessage(R.string.data_loading);
-        // Not cancelable, so the screen stays blocked until onPostExecute dismisses it.
+        // Not cancelable; it is dismissed in onPostExecute, or at once in initData when offline.
         mDialog.show();
     }
 
@@ -167,6 +167,8 @@ public class XsjbInfoActivity extends BaseActivity {
 
         if (NetUtils.isConnected(mContext)) {
             new XsjbInfoAsyncTask().execute();
+        } else {
+            mDialog.dismiss();
         }
 
     }
