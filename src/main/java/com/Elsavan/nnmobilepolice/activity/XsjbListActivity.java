@@ -247,6 +247,7 @@ public class XsjbListActivity extends BaseActivity {
                 // An empty or null response leaves the page counter unchanged, so the same page is
                 // requested again on the next load.
                 ToastUtils.showToast(mContext, R.string.no_more_info, 0);
+                mListView.stopLoad();
             }
 
         }
