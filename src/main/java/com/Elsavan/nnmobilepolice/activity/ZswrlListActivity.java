@@ -239,6 +239,8 @@ public class ZswrlListActivity extends BaseActivity{
 				message.what = messageWhat;
 				message.obj = list;
 				mHandler.sendMessage(message);
+			} else {
+				mListView.stopLoad();
 			}	
 		};
 	}
