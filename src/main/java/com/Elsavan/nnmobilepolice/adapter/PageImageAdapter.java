@@ -79,24 +79,27 @@ public class PageImageAdapter extends BaseAdapter {
 
         if (list.get(position).getPolicedesc() != null && list.get(position).getPolicedesc().length() > 0) {
             desc = list.get(position).getPolicedesc();
+            final String rowDesc = desc;
             final CacheView v = view;
             ViewTreeObserver vto = view.tv_image.getViewTreeObserver();
             // The image's measured size is only known at draw time, so the text split waits for
             // the first pre-draw pass.
             vto.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                private boolean measured = false;
+
                 @Override
                 public boolean onPreDraw() {
-                    // imageMeasured is a field shared by every row, so the split runs once for the
-                    // whole adapter, not once per row.
-                    if (!imageMeasured) {
-                        imageMeasured = true;
-                        if (desc != null && desc.length() > 0) {
+                    // measured belongs to this listener, so the split runs once per bound row.
+                    if (!measured) {
+                        measured = true;
+                        v.tv_image.getViewTreeObserver().removeOnPreDrawListener(this);
+                        if (rowDesc != null && rowDesc.length() > 0) {
                             int height = v.tv_image.getMeasuredHeight();
                             int width = v.tv_image.getMeasuredWidth();
-                            drawImageViewDone(width, height, v.tv_right_text, v.tv_bottom_text, desc);
+                            drawImageViewDone(width, height, v.tv_right_text, v.tv_bottom_text, rowDesc);
                         }
                     }
-                    return imageMeasured;
+                    return measured;
                 }
             });
         }
@@ -104,7 +107,7 @@ public class PageImageAdapter extends BaseAdapter {
     }
 
     private void drawImageViewDone(int width, int height, TextView tv_right, TextView tv_bottom, String text) {
-        if (desc == null || desc.length() == 0) {
+        if (text == null || text.length() == 0) {
             return;
         }
         int lineHeight = tv_right.getLineHeight();
@@ -115,7 +118,7 @@ public class PageImageAdapter extends BaseAdapter {
         // 32 that is 20 characters per line, so count = 8 * 20 = 160.
         int columnCount = (int) (rowWidth / textWidth);
         count = lines * columnCount;
-        if (desc.length() > count) {
+        if (text.length() > count) {
             textTotalWidth = count * textWidth;
             measureText(text);
             tv_right.setText(text.substring(0, count));
@@ -145,8 +148,8 @@ public class PageImageAdapter extends BaseAdapter {
         float textWidth2 = paint.measureText(lines);
         float diff = textTotalWidth - textWidth2;
         int addCount = (int) (diff / textWidth);
-        if (addCount > 0) {
-            count += addCount;
+        if (addCount > 0 && count < text.length()) {
+            count = Math.min(count + addCount, text.length());
             measureText(text);
         }
     }
