@@ -13,6 +13,7 @@ import com.Elsavan.nnmobilepolice.config.WebServiceConfig;
 import com.Elsavan.nnmobilepolice.model.PoliceWorkModel;
 import com.Elsavan.nnmobilepolice.view.JungleListView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -73,33 +74,44 @@ public class PoliceWorkAdapter extends QuickAdapter<PoliceWorkModel> {
         Bitmap mBitmap = null;
         if (ModelId.equals("9999d843-6195-43f4-8ccb-0a223ecc8a02")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_jfgg);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("04ca419c-9c51-4613-998a-ec99bfc840f2")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_nnjx);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("10176")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_zswrl);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("10165")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_xrqs);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("ce2c0159-76a7-44fd-a1e6-2b31ca428039")) {
             mBitmap = BitmapFactory.decodeResource(mContext.getResources(),
                     R.drawable.pic_aqff);
         } else if (ModelId.equals("e43d396b-c8bd-4b9d-8e94-240af629afc5")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_xctj);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("7c7c3cc5-f89d-4bca-9eda-d74a8398b01e")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_xwfb);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("9f666f6d-d07d-4945-a4ca-11fbf93b021d")) {
             InputStream is = mContext.getResources().openRawResource(R.drawable.pic_gafg);
-            mBitmap = BitmapFactory.decodeStream(is);
+            mBitmap = decodeAndClose(is);
         } else if (ModelId.equals("06c3d272-56ab-42f0-959d-55378e84c0a7")) {
             mBitmap = BitmapFactory.decodeResource(mContext.getResources(),
                     R.drawable.pic_jqtb);
         }
         return mBitmap;
+    }
+
+    private static Bitmap decodeAndClose(InputStream is) {
+        try {
+            return BitmapFactory.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
