@@ -26,8 +26,10 @@ public class RemindBitmapListAdapter extends QuickAdapter<Map<String, Object>> {
         helper.setText(R.id.time_textView, (String) item.get("ShowTime"));
 
         Bitmap infoBitmap = (Bitmap) item.get("Picture");
-        // With no picture, the image view is left untouched and keeps whatever it already showed.
+        // With no picture, the image view is cleared so a recycled row shows no earlier picture.
         if (infoBitmap != null)
             helper.setImageBitmap(R.id.infolistimage, infoBitmap);
+        else
+            helper.setImageBitmap(R.id.infolistimage, null);
     }
 }
