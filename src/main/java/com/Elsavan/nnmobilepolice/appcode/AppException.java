@@ -98,7 +98,8 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 		boolean success = true;
 		try {// 处理异常
 			success = saveToSDCard(ex);
-		} catch (Exception e) {// Do nothing
+		} catch (Exception e) {
+			success = false;
 		} finally {
 			if (success) {
 				final Context context = AppManager.getAppManager()
@@ -129,20 +130,13 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 		time = TimeUtils.getCurrentTimeInString();
 		String fileName = FILE_PREFIX + time + FILE_EXIENSION;
 		if (SDCardUtils.isSDCardEnable()) {
-			Throwable cause = ex.getCause();
 			String filePath = SDCardUtils.getSDCardPath() + FOLDER_NAME + File.separator + fileName;
 			FileUtils.makeDirs(filePath);
 			File file = new File(filePath);
 			PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(file, false)));
 			dumpPhoneInfo(printWriter);
 			printWriter.println("------开始打印异常信息------");
-			if (cause == null) {
-				printWriter.println(ex.getMessage());
-			}
-			while (cause != null) {
-				cause.printStackTrace(printWriter);
-				cause = cause.getCause();
-			}
+			ex.printStackTrace(printWriter);
 			printWriter.println("------结束打印异常信息------");
 			printWriter.close();
 			return true;
