@@ -99,11 +99,12 @@ public class CheckUpdate
 	//获取服务器上的版本号
 	public boolean getServerVer() 
 	{
+		BufferedReader breader = null;
 		try {
 	        URL url = new URL(mVersionUrl);
 	        URLConnection conn = url.openConnection();
 	        InputStreamReader isreader = new InputStreamReader(conn.getInputStream());
-	        BufferedReader breader = new BufferedReader(isreader);
+	        breader = new BufferedReader(isreader);
 	        String json = breader.readLine();
 	        JSONObject js = new JSONObject(json);
 	        mNewVerCode = Integer.parseInt(js.getString("verCode"));
@@ -113,6 +114,14 @@ public class CheckUpdate
 	        return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (breader != null) {
+				try {
+					breader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}
@@ -182,7 +191,9 @@ public class CheckUpdate
 		pd.setMax(conn.getContentLength());
 		InputStream is = conn.getInputStream();
 		File file = new File(CreateDbPath.sdPath, mUpdateServerapk);
-		FileOutputStream fos = new FileOutputStream(file);
+		FileOutputStream fos = null;
+		try {
+		fos = new FileOutputStream(file);
 		BufferedInputStream bis = new BufferedInputStream(is);
 		byte[] buffer = new byte[1024];
 		int len;
@@ -196,6 +207,13 @@ public class CheckUpdate
 		fos.close();
 		bis.close();
 		is.close();
+		} finally {
+			try {
+				if (fos != null) fos.close();
+			} finally {
+				is.close();
+			}
+		}
 		return file;
 	}
 	
