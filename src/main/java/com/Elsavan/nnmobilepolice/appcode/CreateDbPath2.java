@@ -16,8 +16,7 @@ public class CreateDbPath2 {
 
 	public static boolean GetSdkPath() {
 		boolean isFileCreateSuccess = false;
-		File dbp = new File(dbPath), dbf = new File(dbPath + "/"
-				+ DATABASE_NAME);
+		File dbp = new File(dbFilePath), dbf = new File(dbPath);
 		if (!dbp.exists())
 			dbp.mkdir();
 		if (!dbf.exists()) {
