@@ -86,6 +86,11 @@ public class GetWeather {
 			}
 		};
 		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		return result;
 	}
 
@@ -105,6 +110,8 @@ public class GetWeather {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -123,8 +130,8 @@ public class GetWeather {
 
 			// temp1 is expected as "A℃~B℃". For "8℃~15℃" the average is (8+15)/2 = 11, since
 			// integer division truncates, which gives "11℃". The range is shown reversed as
-			// "15℃~8℃". If the "~" is missing, or a value is not a number, an unchecked exception
-			// is thrown that is not caught here.
+			// "15℃~8℃". If the "~" is missing, or a value is not a number, the exception is caught
+			// here and the temperature fields keep their previous values.
 			String[] strtmp = jsonObject.getString("temp1").split("\\~");
 			int inttmp1 = Integer.parseInt(strtmp[0].replace('℃', ' ').trim());
 			int inttmp2 = Integer.parseInt(strtmp[1].replace('℃', ' ').trim());
@@ -134,6 +141,10 @@ public class GetWeather {
 			this.setTemplate(Integer.toString(inttmp2) + "℃~" + Integer.toString(inttmp1) + "℃");
 
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (ArrayIndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 	}
