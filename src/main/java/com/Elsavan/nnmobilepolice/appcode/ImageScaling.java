@@ -35,8 +35,8 @@ public class ImageScaling
 
 		} else if (w > maxWidth && h > maxHeight)
 		{
-			// Whole-number division drops fractions: 1600/800=2 against 900/600=1 picks the width.
-			if (w / maxWidth >= h / maxHeight)
+			// Compares the exact ratios: 1600/800=2 against 900/600=1.5 picks the width.
+			if ((float) w / maxWidth >= (float) h / maxHeight)
 			{
 				scaleM = (float) maxWidth / w;
 
@@ -169,6 +169,10 @@ public class ImageScaling
 	public Drawable matrixImage(String pathName, int maxWidth, int maxHeight, float s)
 	{
 		Bitmap BitmapOrg = BitmapFactory.decodeFile(pathName);
+		if (BitmapOrg == null)
+		{
+			return null;
+		}
 		Drawable drawable = resizeImage(BitmapOrg, maxWidth, maxHeight, s);
 		// 显示完释放图片资源
 		if (!BitmapOrg.isRecycled())
