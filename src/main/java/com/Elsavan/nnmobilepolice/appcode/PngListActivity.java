@@ -71,6 +71,7 @@ public class PngListActivity {
 		
 		List<LatLng> iList=new ArrayList<LatLng>();
 		
+			blPoliceCoordinate = new GetPoliceCoordinate(con);
 			List<PoliceCoordinate> dList=blPoliceCoordinate.getCoordinateListById(id);
 			for(int i=0;i<dList.size();i++)
 			{
@@ -106,6 +107,7 @@ public class PngListActivity {
 						}
 					}else if(PType.equals("1"))
 					{
+						blPoliceStationBasic=new GetPoliceStationBasic(con);
 						PoliceStationBasic sStation=blPoliceStationBasic.GetModel(PIGUID);
 						
 						if(sStation!=null)
@@ -120,6 +122,7 @@ public class PngListActivity {
 						}
 					}else if(PType.equals("2"))
 					{
+						blPoliceOfficeBasic=new GetPoliceOfficeBasic(con);
 						PoliceOfficeBasic sOffice=blPoliceOfficeBasic.GetModel(PIGUID);
 						
 						if(sOffice!=null)
@@ -139,7 +142,8 @@ public class PngListActivity {
 					}
 					desc=desc+dList.get(i).getIGUID();
 					
-					LatLng p1gps =new LatLng(mLat1, mLon1 * 1E6);
+					LatLng p1gps =new LatLng(mLat1, mLon1);
+					iList.add(p1gps);
 					
 			}
 		return iList;
