@@ -92,10 +92,12 @@ public class SocketClient
                 }
                 catch (UnknownHostException e)
                 {
+                    iSign = false;
                     e.printStackTrace();
                 }
                 catch (IOException e)
                 {
+                    iSign = false;
                     e.printStackTrace();
                 }
             }
@@ -121,6 +123,7 @@ public class SocketClient
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 
@@ -128,8 +131,10 @@ public class SocketClient
     {
         try
         {
-            _socket.close();
-            reciever.stop();
+            if (ins != null)
+                ins.close();
+            if (reciever != null)
+                reciever.interrupt();
         }
         catch (IOException e)
         {
@@ -200,6 +205,7 @@ public class SocketClient
             }
             catch (Exception e)
             {
+                e.printStackTrace();
             }
         }
     };
@@ -360,6 +366,7 @@ public class SocketClient
                             mdeploy.setJsonCount(0);
                             deployDb.Update(mdeploy, mdeploy.getJsonName());
                         }
+                        deployDb.Closed();
                         infoDb.Closed();
                         initDb.close();
                     }
