@@ -304,6 +304,9 @@ public class BaseActivity extends Activity implements BaseInterface {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (menuDialog != null) {
+            menuDialog.dismiss();
+        }
         // Cancels Volley requests queued with this activity's class name as tag.
         com.Elsavan.zkcm.base.BaseApplication.getRequestQueue().cancelAll(mTag);
         LogUtils.i("xx", "Base  onDestroy");
