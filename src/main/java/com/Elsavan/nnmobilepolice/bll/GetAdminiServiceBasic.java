@@ -75,7 +75,7 @@ public class GetAdminiServiceBasic{
 		// IGUID. Unlike Add, a wrong type for temp throws here instead of returning false.
 		ContentValues cv = GetContentValue(temp);
 		int returnValue =db.update("AdminiServiceBasic", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue >= 0;		
+		return returnValue > 0;		
 	}
 	/**
 	 * 删除一条数据
