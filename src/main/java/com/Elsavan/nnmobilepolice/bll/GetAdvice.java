@@ -73,7 +73,7 @@ public class GetAdvice{
 		// throws here instead of returning false.
 		ContentValues cv = GetContentValue(temp);
 		int returnValue =db.update("Advice", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue >= 0;		
+		return returnValue > 0;		
 	}
 	/**
 	 * 删除一条数据
