@@ -54,7 +54,7 @@ public class GetEAGLESCOORDINATE{
 	public boolean Update(Object temp,String keyValue){
 		ContentValues cv = GetContentValue(temp);
 		int returnValue =db.update("EAGLESCOORDINATE", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue >= 0;		
+		return returnValue > 0;		
 	}
 	/**
 	 * 删除一条数据
