@@ -278,7 +278,7 @@ public class GetExitOrderInfo {
 		str.append("\"WindowsID\":");
 		str.append("\""+ServiceData.getWindowsID()+"\",");
 		str.append("\"UserName\":");
-		str.append("\""+ServiceData.getUserName()+"\",");
+		str.append("\""+escapeJson(ServiceData.getUserName())+"\",");
 		str.append("\"CardID\":");
 		str.append("\""+ServiceData.getCardID()+"\",");
 		str.append("\"TelePhone\":");
@@ -315,7 +315,7 @@ public class GetExitOrderInfo {
 		 millionSeconds = 0;
 		try {
 			 millionSeconds = sdf.parse(ServiceData.getFeedBackTime()).getTime();
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		str.append("\"\\/Date("+millionSeconds+"+0800)\\/\",");
@@ -338,10 +338,14 @@ public class GetExitOrderInfo {
 		str.append("\"ISwhere\":");
 		str.append("\""+ServiceData.getIswhere()+"\",");
 		str.append("\"Yycard\":");
-		str.append("\""+ServiceData.getYycard()+"\",");
+		str.append("\""+ServiceData.getYycard()+"\"");
 		
 		str.append("}");
 		return str.toString();
+	}
+
+	private static String escapeJson(String s) {
+		return String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
 }
