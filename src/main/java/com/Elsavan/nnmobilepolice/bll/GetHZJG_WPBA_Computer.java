@@ -77,7 +77,7 @@ public class GetHZJG_WPBA_Computer {
 		ContentValues cv = GetContentValue(temp);
 		int returnValue = db.update("HZJG_WPBA_Computer", cv, "RecordID=?",
 				new String[] { String.valueOf(keyValue) });
-		return (returnValue >= 0 ? true : false);
+		return (returnValue > 0 ? true : false);
 	}
 
 	/**
