@@ -77,7 +77,7 @@ public class GetHZJG_WPBA_Mobile {
 		ContentValues cv = GetContentValue(temp);
 		int returnValue = db.update("HZJG_WPBA_Mobile", cv, "RecordID=?",
 				new String[] { String.valueOf(keyValue) });
-		return (returnValue >= 0 ? true : false);
+		return (returnValue > 0 ? true : false);
 	}
 
 	/**
