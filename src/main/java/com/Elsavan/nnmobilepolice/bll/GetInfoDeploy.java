@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
+import android.util.Log;
 
 import com.Elsavan.nnmobilepolice.appcode.CreateDbPath;
 import com.Elsavan.nnmobilepolice.appcode.GetString;
@@ -34,7 +35,7 @@ public class GetInfoDeploy {
 
 
 	/**
-	 * The database is opened once here and shared by every later call on this instance.
+	 * The database is opened here and shared by every later call on this instance; it is reopened if a read has closed it.
 	 */
 	public GetInfoDeploy(Context _context) {
 		context=_context;
@@ -46,6 +47,12 @@ public class GetInfoDeploy {
 		TAG= GetString.GetTAG(context);
 		VersionNumber=GetString.GetVersionNumber(context);
 		db=CreateDbPath.chkDBPosition(context);
+	}
+	private SQLiteDatabase getDb() {
+		if (db == null || !db.isOpen()) {
+			db = CreateDbPath.chkDBPosition(context);
+		}
+		return db;
 	}
 	public void Closed() {
 		if (db != null && db.isOpen()) {
@@ -61,12 +68,12 @@ public class GetInfoDeploy {
 			ContentValues cv=GetContentValue(temp);
 			// insert returns -1 on failure. JsonName is the column SQLite fills with NULL if cv
 			// comes out empty.
-			long returnUpdate=db.insert("InfoDeploy", "JsonName", cv);
+			long returnUpdate=getDb().insert("InfoDeploy", "JsonName", cv);
 			if(returnUpdate>=0){
 				isinsert=true;
 			}
 		}catch(Exception E){
-			
+			Log.e(TAG, "Add InfoDeploy failed", E);
 		}
 		return isinsert;
 	}
@@ -77,7 +84,7 @@ public class GetInfoDeploy {
 			ContentValues cv=GetContentValue(temp);
 			// update returns the number of rows changed, never a negative number, so this is true
 			// even when no row has the key.
-			int returnValue=db.update("InfoDeploy", cv, "JsonName=?", new String[]{String.valueOf(keyValue)});
+			int returnValue=getDb().update("InfoDeploy", cv, "JsonName=?", new String[]{String.valueOf(keyValue)});
 			if(returnValue>=0){
 				isinsert=true;
 			}
@@ -88,7 +95,7 @@ public class GetInfoDeploy {
 	}
 	/**删除一条数据*/
 	public boolean Delete(String keyValue){
-		int returnValue=db.delete("InfoDeploy","JsonName=?", new String[]{String.valueOf(keyValue)});
+		int returnValue=getDb().delete("InfoDeploy","JsonName=?", new String[]{String.valueOf(keyValue)});
 		return returnValue > 0;
 	}
 	/**获取一条数据*/
@@ -96,7 +103,7 @@ public class GetInfoDeploy {
 		Cursor cur=null;
 		InfoDeploy model=null;
 		try{
-			cur=db.rawQuery("select * from InfoDeploy where JsonName=? ", new String[]{String.valueOf(keyValue)});
+			cur=getDb().rawQuery("select * from InfoDeploy where JsonName=? ", new String[]{String.valueOf(keyValue)});
 			if(cur.moveToFirst()){
 				model=InitCurModel(cur);
 			}
@@ -106,8 +113,8 @@ public class GetInfoDeploy {
 			if(cur != null){
 				cur.close();
 			}
-			// GetModel, GetList and GetCount close the shared database when they finish, so an
-			// instance serves only one of them. Later calls need a new instance.
+			// GetModel, GetList and GetCount close the shared database when they finish; later
+			// calls on this instance reopen it.
 			Closed();
 		}
 		return model;
@@ -116,7 +123,7 @@ public class GetInfoDeploy {
 		List<InfoDeploy> iList=new ArrayList<InfoDeploy>();
 		Cursor cur=null;
 		try{
-			cur=db.rawQuery("select * from InfoDeploy ", null);
+			cur=getDb().rawQuery("select * from InfoDeploy ", null);
 			cur.moveToFirst();
 			while (!cur.isAfterLast()) {
 				iList.add(InitCurModel(cur));
@@ -151,7 +158,7 @@ public class GetInfoDeploy {
 			} 
 			// When no row matches, sum still returns one row holding NULL. The "" default is kept
 			// only when the query throws.
-			cur=db.rawQuery("select  cast(round(sum(jsonCount),0) as int)jsonCount from InfoDeploy "+(sqlWhere.length()>0?" where ":"")+sqlWhere, null);
+			cur=getDb().rawQuery("select  cast(round(sum(jsonCount),0) as int)jsonCount from InfoDeploy "+(sqlWhere.length()>0?" where ":"")+sqlWhere, null);
 			if(cur.moveToFirst()){
 				returnValue=cur.getString(cur.getColumnIndex("jsonCount"));
 			}
@@ -170,7 +177,7 @@ public class GetInfoDeploy {
 		// nCurrentPage is a row offset, not a page number: 20 and 10 return rows 21 to 30.
 		String sql="SELECT *  FROM InfoDeploy LIMIT "+nCurrentPage+","+nPageSize;
 		// There is no try here, so query errors reach the caller and the database stays open.
-		Cursor cur=db.rawQuery(sql, null);
+		Cursor cur=getDb().rawQuery(sql, null);
 		cur.moveToFirst();
 		while (!cur.isAfterLast()) {
 			iList.add(InitCurModel(cur));
