@@ -73,7 +73,7 @@ public class GetLoserBaseInfo {
 	public boolean Update(Object temp, String keyValue) {// Update data
 		ContentValues cv = GetContentValue(temp);
 		int returnValue = db.update("LoserBaseInfo", cv, "Loser_ID=?", new String[] { String.valueOf(keyValue) });
-		return returnValue >= 0;
+		return returnValue > 0;
 	}
 
 	/**
