@@ -245,8 +245,8 @@ public class GetMEMBER_BASIC {
 		cv.put("PWD", model.getPWD());
 		cv.put("USERNAME", model.getUSERNAME()==null?"":model.getUSERNAME() );
 		cv.put("LINK_NAME", model.getLINK_NAME()==null?"":model.getLINK_NAME());
-		cv.put("ID_CARD", model.getID_CARD()==""?"":model.getID_CARD());
-		cv.put("PHONE", model.getPHONE()==""?"":model.getPHONE());
+		cv.put("ID_CARD", model.getID_CARD()==null?"":model.getID_CARD());
+		cv.put("PHONE", model.getPHONE()==null?"":model.getPHONE());
 		cv.put("MOBILE", model.getMOBILE()==null?"":model.getMOBILE());
 		cv.put("EMAIL", model.getEMAIL()==null?"":model.getEMAIL());
 		cv.put("ADDRESS", model.getADDRESS()==null?"":model.getADDRESS());
@@ -255,8 +255,8 @@ public class GetMEMBER_BASIC {
 		cv.put("NickName", model.getNickName()==null?"":model.getNickName());
 		cv.put("POLICESTATION", model.getPOLICESTATION()==null?"":model.getPOLICESTATION());
 		cv.put("POLICESTATIONNAME", model.getPOLICESTATIONNAME()==null?"":model.getPOLICESTATIONNAME());
-		cv.put("POLICESTATIONOffice", model.getPOLICESTATIONOffice()==""?"":model.getPOLICESTATIONOffice());
-		cv.put("POSTCODE", model.getPOSTCODE()==""?"":model.getPOSTCODE());
+		cv.put("POLICESTATIONOffice", model.getPOLICESTATIONOffice()==null?"":model.getPOLICESTATIONOffice());
+		cv.put("POSTCODE", model.getPOSTCODE()==null?"":model.getPOSTCODE());
 		cv.put("spnum", model.getspnum()==null?"":model.getspnum());
 		cv.put("chuanhao", model.getchuanhao()==null?"":model.getchuanhao());
 		// only the column names are logged, the values include the password
