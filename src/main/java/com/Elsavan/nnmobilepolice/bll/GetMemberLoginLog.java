@@ -76,7 +76,7 @@ public class GetMemberLoginLog {
 			ContentValues cv = GetContentValue(temp);
 			int rInt = db.update("MemberLoginLog", cv, "M_NAME=?",
 					new String[] { String.valueOf(keyValue) });
-			if (rInt >= 0) {
+			if (rInt > 0) {
 				returnValue = true;
 			} else {
 				returnValue = false;
