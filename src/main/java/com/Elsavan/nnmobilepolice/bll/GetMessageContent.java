@@ -73,7 +73,7 @@ public class GetMessageContent {
 		ContentValues cv = GetContentValue(temp);
 		int rInt = db.update("MessageContent", cv, "IGUID=?",
 				new String[] { String.valueOf(keyValue) });
-		return rInt >= 0 ? true : false;
+		return rInt > 0 ? true : false;
 
 	}
 
@@ -168,6 +168,14 @@ public class GetMessageContent {
 		String sqlQzzxWhere = "";
 		String sqlWfjbWhere = "";
 
+		// 姓名
+		if (!(StringUtils.isEmpty(username))) {
+			if (tempQzzxIndex > 0) {
+				sqlQzzxWhere = sqlQzzxWhere + " and ";
+			}
+			sqlQzzxWhere = sqlQzzxWhere + " LinkName=?";
+			tempQzzxIndex++;
+		}
 		// 卡号
 		if (!(StringUtils.isEmpty(M_NAME))) {
 			if (tempWfjbIndex > 0) {
@@ -180,7 +188,15 @@ public class GetMessageContent {
 				+ (tempWfjbIndex > 0 ? " and " : "") + sqlWfjbWhere;
 		sql += " union select '求助咨询' type,IGUID , Title  title,UpdateTime InputTime  from Advice  where RevertContent  is not null and RevertContent<>'' "
 				+ (tempQzzxIndex > 0 ? " and " : "") + sqlQzzxWhere;
-		Cursor cur = db.rawQuery(sql, tempWfjbIndex > 0 ? new String[] { M_NAME } : null);
+		// 参数顺序与语句中占位符顺序一致
+		List<String> args = new ArrayList<String>();
+		if (tempWfjbIndex > 0) {
+			args.add(M_NAME);
+		}
+		if (tempQzzxIndex > 0) {
+			args.add(username);
+		}
+		Cursor cur = db.rawQuery(sql, args.toArray(new String[0]));
 		cur.moveToFirst();
 		while (!cur.isAfterLast()) {
 			MessageHdtx mHdtx = new MessageHdtx();
