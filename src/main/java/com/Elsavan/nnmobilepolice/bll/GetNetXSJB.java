@@ -95,7 +95,7 @@ public class GetNetXSJB {
 		ContentValues cv = GetContentValue(temp);
 		//更新条件
 		int returnValue = db.update("NetXSJB", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue >=0;
+		return returnValue >0;
 	}
 
 	public boolean Delete(String keyValue){
@@ -277,8 +277,8 @@ public class GetNetXSJB {
 	}
 	
 	/**
-	 * This JSON is built by hand. Field values are copied in as they are, and only newlines in
-	 * Memo and Gjadreess become <br/>. A null string field is written as the text null, and
+	 * This JSON is built by hand. Text field values are escaped for JSON, and newlines in
+	 * Memo and Gjadreess first become <br/>. A null string field is written as the text null, and
 	 * numbers are sent quoted.
 	 */
 	public static String ModleToJason(NetXSJB ServiceData){
@@ -288,23 +288,23 @@ public class GetNetXSJB {
 		str.append("\"IGUID\":");
 		str.append("\""+ServiceData.getIGUID()+"\"" + ",");
 		str.append("\"CName\":");
-		str.append("\""+ServiceData.getCName()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getCName())+"\"" + ",");
 		str.append("\"MemberID\":");
 		str.append("\""+ServiceData.getMemberID()+"\"" + ",");
 		str.append("\"CardID\":");
-		str.append("\""+ServiceData.getCardID()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getCardID())+"\"" + ",");
 		str.append("\"Company\":");
 		str.append("\"\"" + ",");
 		str.append("\"Address\":");
-		str.append("\""+ServiceData.getAddress()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getAddress())+"\"" + ",");
 		str.append("\"LIP\":");
 		str.append("\""+ServiceData.getLIP()+"\"" + ",");
 		str.append("\"SIP\":");
-		str.append("\""+ServiceData.getSIP()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getSIP())+"\"" + ",");
 		str.append("\"Type\":");
 		str.append("\"\"" + ",");
 		str.append("\"SentAddress\":");
-		str.append("\""+ServiceData.getSentAddress()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getSentAddress())+"\"" + ",");
 		str.append("\"SentTime\":");
 		//日期格式化，只留用年月日
 		SimpleDateFormat sdf  =  new SimpleDateFormat("yyyy-MM-dd" );
@@ -321,10 +321,10 @@ public class GetNetXSJB {
 		// .NET JSON serializers read as a date.
 		str.append("\"\\/Date("+millionSeconds+"+0800)\\/\"" + ",");
 		str.append("\"Sex\":");
-		str.append("\""+ServiceData.getSex()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getSex())+"\"" + ",");
 		str.append("\"Memo\":");
 		// Memo must not be null here, because replace is called on it directly.
-		str.append("\""+(ServiceData.getMemo().replace("\n", "<br/>"))+"\"" + ",");
+		str.append("\""+esc(ServiceData.getMemo().replace("\n", "<br/>"))+"\"" + ",");
 		str.append("\"FilePath\":");
 		str.append("\"\"" + ",");
 		str.append("\"IsReply\":");
@@ -336,14 +336,14 @@ public class GetNetXSJB {
 		str.append("\"Status\":");
 		str.append("\""+ServiceData.getStatus()+"\"" + ",");
 		str.append("\"Mobile\":");
-		str.append("\""+ServiceData.getMobile()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getMobile())+"\"" + ",");
 		str.append("\"TelPhone\":");
-		str.append("\""+ServiceData.getTelPhone()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getTelPhone())+"\"" + ",");
 		str.append("\"Author\":");
 		str.append("\"\"" + ",");
 		str.append("\"Gjadreess\":");
 		// Gjadreess must not be null here, for the same reason as Memo.
-		str.append("\""+(ServiceData.getGjadreess().replace("\n", "<br/>"))+"\"" + ",");
+		str.append("\""+esc(ServiceData.getGjadreess().replace("\n", "<br/>"))+"\"" + ",");
 		str.append("\"DeptID\":");
 		str.append("\"\"" + ",");
 		str.append("\"ToJJPT\":");
@@ -359,13 +359,13 @@ public class GetNetXSJB {
 		str.append("\"shotUrl\":");
 		str.append("\"\""+ ",");
 		str.append("\"JjCodeReport\":");
-		str.append("\""+ServiceData.getJjCodeReport()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getJjCodeReport())+"\"" + ",");
 		str.append("\"Jjunit\":");
-		str.append("\""+ServiceData.getJjunit()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getJjunit())+"\"" + ",");
 		str.append("\"Gxunit\":");
-		str.append("\""+ServiceData.getGxunit()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getGxunit())+"\"" + ",");
 		str.append("\"Bjtype\":");
-		str.append("\""+ServiceData.getBjtype()+"\"" + ",");
+		str.append("\""+esc(ServiceData.getBjtype())+"\"" + ",");
 		str.append("\"BjLB\":");
 		str.append("\"\"" + ",");
 		str.append("\"InputTime\":");
@@ -380,6 +380,12 @@ public class GetNetXSJB {
 		str.append("}");
 		
 		return str.toString();
+	}
+
+	// JSON-escapes a text value without the surrounding quotes; null becomes the text null.
+	private static String esc(String s){
+		String q = JSONObject.quote(String.valueOf(s));
+		return q.substring(1, q.length() - 1);
 	}
 	
 	/**
@@ -399,7 +405,7 @@ public class GetNetXSJB {
 		    mNetXSJB.setCompany(json.getString("Company") == null ? "" : json.getString("Company"));
 		    mNetXSJB.setAddress(json.getString("Address") == null ? "" : json.getString("Address"));
 		    mNetXSJB.setInputTime(json.getString("InputTime") == null ? "" : json.getString("InputTime"));
-		    mNetXSJB.setLIP(json.getInt("LIP"));
+		    mNetXSJB.setLIP(json.getLong("LIP"));
 		    mNetXSJB.setSIP(json.getString("SIP") == null ? "" : json.getString("SIP"));
 		    mNetXSJB.setType(json.getString("Type") == null ? "" : json.getString("Type"));
 		    mNetXSJB.setSentAddress(json.getString("SentAddress") == null ? "" : json.getString("SentAddress"));
