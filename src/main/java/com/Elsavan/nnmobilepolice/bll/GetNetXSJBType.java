@@ -88,7 +88,7 @@ public class GetNetXSJBType {
 		ContentValues cv = GetContentValue(temp);
 		//更新条件
 		int returnValue = db.update("NetXSJBType", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue >=0;
+		return returnValue >0;
 	}
 
 	public boolean Delete(String keyValue){
