@@ -82,7 +82,7 @@ public class GetPoliceAreaBasic
 		ContentValues cv=GetContentValue(temp);
 		// IGUID is written from the model as well, so the matched row takes the model's key value.
 		int returnvalue=db.update("PoliceAreaBasic",cv,"IGUID=?", new String[]{String.valueOf(keyValue)}); 
-		if(returnvalue>=0)  
+		if(returnvalue>0)  
 	     {  
 			return true;
 	     } 
