@@ -81,7 +81,7 @@ public class GetPoliceBaseInfo
 		// update returns the number of rows changed; the model's IGUID is written too, so the key
 		// column follows the model.
 		int returnvalue=db.update("PoliceBaseInfo",cv,"IGUID=?", new String[]{String.valueOf(keyValue)}); 
-		if(returnvalue>=0)  
+		if(returnvalue>0)  
 	     {  
 			return true;
 	     } 
