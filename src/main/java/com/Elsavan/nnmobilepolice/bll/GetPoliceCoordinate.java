@@ -61,7 +61,7 @@ public class GetPoliceCoordinate
 	{
 		ContentValues cv=GetContentValue(temp);
 		int returnvalue=db.update("PoliceCoordinate",cv,"IGUID=?", new String[]{String.valueOf(keyValue)}); 
-		if(returnvalue>=0)  
+		if(returnvalue>0)  
 	     {  
 			return true;
 	     } 
