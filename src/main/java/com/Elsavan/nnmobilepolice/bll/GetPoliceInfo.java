@@ -76,7 +76,7 @@ public class GetPoliceInfo  {
 	public boolean Update(Object temp,String keyValue){
 		ContentValues cv = GetContentValue(temp);
 		int returnValue=db.update("PoliceInfo", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue>=0?true:false;
+		return returnValue>0?true:false;
 	}
 	
 	/**
