@@ -69,7 +69,7 @@ public class GetPoliceOfficeBasic  {
 	public boolean Update(Object temp,String keyValue){
 		ContentValues cv = GetContentValue(temp);
 		int returnValue=db.update("PoliceOfficeBasic", cv, "IGUID=?", new String[]{String.valueOf(keyValue)});
-		return returnValue>=0?true:false;
+		return returnValue>0?true:false;
 	}
 	
 	public boolean deletetable(String keyValue) {
