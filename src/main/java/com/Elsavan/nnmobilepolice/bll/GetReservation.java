@@ -77,8 +77,8 @@ public class GetReservation {
 		ContentValues cv = GetContentValue(temp);
 		int returnValue = db.update("Reservation", cv,
 				"Iguid=?", new String[] { String.valueOf(keyValue) });
-		// Returns true even when no row has that Iguid, since 0 changed rows passes the test.
-		return returnValue >= 0 ? true : false;
+		// True only when at least one row with that Iguid was changed.
+		return returnValue > 0 ? true : false;
 	}
 
 	/**
