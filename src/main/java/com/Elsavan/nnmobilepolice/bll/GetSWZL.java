@@ -74,7 +74,7 @@ public class GetSWZL {
 		ContentValues cv = GetContentValue(temp);
 		returnValue = db.update("SWZL", cv, "IGUID=?",
 				new String[] { String.valueOf(keyValue) });
-		return returnValue >= 0 ? true : false;
+		return returnValue > 0 ? true : false;
 	}
 	/**
 	 * True only if at least one row with this IGUID was removed.
