@@ -98,6 +98,7 @@ public class GetSocketSave {
 						mDeploy.setJsonCount(jsonArray.length());
 						mDeploy.setJsonCodes("");
 						SaveCountData(mDeploy, infoDeDb);
+						infoDeDb.Closed();
 						infoDb.Closed();
 						return;
 						
