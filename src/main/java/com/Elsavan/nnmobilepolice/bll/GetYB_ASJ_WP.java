@@ -310,36 +310,36 @@ public class GetYB_ASJ_WP {
 			try {
 				// getString throws JSONException when a key is absent. This ends all later
 				// assignments, so fields after the missing key stay unset.
-				mYB_ASJ_WP.setSYSTEMID(json.getString("SYSTEMID")==null ? "": json.getString("SYSTEMID"));
-				mYB_ASJ_WP.setWPBH(json.getString("WPBH")==null ? "": json.getString("WPBH"));
-				mYB_ASJ_WP.setWPMC(json.getString("WPMC")==null ? "": json.getString("WPMC"));
-				mYB_ASJ_WP.setWPXZ(json.getString("WPXZ")==null ? "": json.getString("WPXZ"));
-				mYB_ASJ_WP.setWPZT(json.getString("WPZT")==null ? "": json.getString("WPZT"));
-				mYB_ASJ_WP.setWPLB(json.getString("WPLB")==null ? "": json.getString("WPLB"));
-				mYB_ASJ_WP.setWPTZ(json.getString("WPTZ")==null ? "": json.getString("WPTZ"));
-				mYB_ASJ_WP.setWPYS(json.getString("WPYS")==null ? "": json.getString("WPYS"));
-				mYB_ASJ_WP.setWPCD(json.getString("WPCD")==null ? "": json.getString("WPCD"));
-				mYB_ASJ_WP.setWPCP(json.getString("WPCP")==null ? "": json.getString("WPCP"));
-				mYB_ASJ_WP.setWPXH(json.getString("WPXH")==null ? "": json.getString("WPXH"));
-				mYB_ASJ_WP.setWPSY(json.getString("WPSY")==null ? "": json.getString("WPSY"));
-				mYB_ASJ_WP.setWPZD(json.getString("WPZD")==null ? "": json.getString("WPZD"));
-				mYB_ASJ_WP.setWPGG(json.getString("WPGG")==null ? "": json.getString("WPGG"));
-				mYB_ASJ_WP.setCPYS(json.getString("CPYS")==null ? "": json.getString("CPYS"));
-				mYB_ASJ_WP.setWPCS(json.getString("WPCS")==null ? "": json.getString("WPCS"));
+				mYB_ASJ_WP.setSYSTEMID(json.get("SYSTEMID")==JSONObject.NULL ? "": json.getString("SYSTEMID"));
+				mYB_ASJ_WP.setWPBH(json.get("WPBH")==JSONObject.NULL ? "": json.getString("WPBH"));
+				mYB_ASJ_WP.setWPMC(json.get("WPMC")==JSONObject.NULL ? "": json.getString("WPMC"));
+				mYB_ASJ_WP.setWPXZ(json.get("WPXZ")==JSONObject.NULL ? "": json.getString("WPXZ"));
+				mYB_ASJ_WP.setWPZT(json.get("WPZT")==JSONObject.NULL ? "": json.getString("WPZT"));
+				mYB_ASJ_WP.setWPLB(json.get("WPLB")==JSONObject.NULL ? "": json.getString("WPLB"));
+				mYB_ASJ_WP.setWPTZ(json.get("WPTZ")==JSONObject.NULL ? "": json.getString("WPTZ"));
+				mYB_ASJ_WP.setWPYS(json.get("WPYS")==JSONObject.NULL ? "": json.getString("WPYS"));
+				mYB_ASJ_WP.setWPCD(json.get("WPCD")==JSONObject.NULL ? "": json.getString("WPCD"));
+				mYB_ASJ_WP.setWPCP(json.get("WPCP")==JSONObject.NULL ? "": json.getString("WPCP"));
+				mYB_ASJ_WP.setWPXH(json.get("WPXH")==JSONObject.NULL ? "": json.getString("WPXH"));
+				mYB_ASJ_WP.setWPSY(json.get("WPSY")==JSONObject.NULL ? "": json.getString("WPSY"));
+				mYB_ASJ_WP.setWPZD(json.get("WPZD")==JSONObject.NULL ? "": json.getString("WPZD"));
+				mYB_ASJ_WP.setWPGG(json.get("WPGG")==JSONObject.NULL ? "": json.getString("WPGG"));
+				mYB_ASJ_WP.setCPYS(json.get("CPYS")==JSONObject.NULL ? "": json.getString("CPYS"));
+				mYB_ASJ_WP.setWPCS(json.get("WPCS")==JSONObject.NULL ? "": json.getString("WPCS"));
 				// Accepts a number or a numeric string. Anything else throws and stops the
 				// remaining fields.
 				mYB_ASJ_WP.setWPSL(json.getInt("WPSL"));
-				mYB_ASJ_WP.setJLDW(json.getString("JLDW")==null ? "": json.getString("JLDW"));
-				mYB_ASJ_WP.setBGRY(json.getString("BGRY")==null ? "": json.getString("BGRY"));
-				mYB_ASJ_WP.setBGBH(json.getString("BGBH")==null ? "": json.getString("BGBH"));
-				mYB_ASJ_WP.setWPCL(json.getString("WPCL")==null ? "": json.getString("WPCL"));
-				mYB_ASJ_WP.setBZ(json.getString("BZ")==null ? "": json.getString("BZ"));
+				mYB_ASJ_WP.setJLDW(json.get("JLDW")==JSONObject.NULL ? "": json.getString("JLDW"));
+				mYB_ASJ_WP.setBGRY(json.get("BGRY")==JSONObject.NULL ? "": json.getString("BGRY"));
+				mYB_ASJ_WP.setBGBH(json.get("BGBH")==JSONObject.NULL ? "": json.getString("BGBH"));
+				mYB_ASJ_WP.setWPCL(json.get("WPCL")==JSONObject.NULL ? "": json.getString("WPCL"));
+				mYB_ASJ_WP.setBZ(json.get("BZ")==JSONObject.NULL ? "": json.getString("BZ"));
 				String strDate = json.getString("LRSJ");
 				try {
-					// Rewrites slashes to dashes in LRSJ. For example, "yyyy/MM/dd hh:mm:ss" input
-					// becomes "yyyy-MM-dd hh:mm:ss".
-					SimpleDateFormat sGetFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
-					SimpleDateFormat tGetFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+					// Rewrites slashes to dashes in LRSJ. For example, "yyyy/MM/dd HH:mm:ss" input
+					// becomes "yyyy-MM-dd HH:mm:ss".
+					SimpleDateFormat sGetFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+					SimpleDateFormat tGetFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					// An empty LRSJ is stored unchanged. A value that fails to parse is also kept
 					// as received, because strDate still holds the raw text.
 					if (!StringUtils.isEmpty(json.getString("LRSJ")))
@@ -350,23 +350,23 @@ public class GetYB_ASJ_WP {
 					e.printStackTrace();
 				}
 				mYB_ASJ_WP.setLRSJ(strDate);
-				mYB_ASJ_WP.setLRR(json.getString("LRR")==null ? "": json.getString("LRR"));
-				mYB_ASJ_WP.setDEPARTMENTCODE(json.getString("DEPARTMENTCODE")==null ? "": json.getString("DEPARTMENTCODE"));
-				mYB_ASJ_WP.setCREATOR(json.getString("CREATOR")==null ? "": json.getString("CREATOR"));
-				mYB_ASJ_WP.setCREATEDTIME(json.getString("CREATEDTIME")==null ? "": json.getString("CREATEDTIME"));
-				mYB_ASJ_WP.setSECURITYGRADE(json.getString("SECURITYGRADE")==null ? "": json.getString("SECURITYGRADE"));
-				mYB_ASJ_WP.setRESERVATION01(json.getString("RESERVATION01")==null ? "": json.getString("RESERVATION01"));
-				mYB_ASJ_WP.setRESERVATION02(json.getString("RESERVATION02")==null ? "": json.getString("RESERVATION02"));
-				mYB_ASJ_WP.setRESERVATION03(json.getString("RESERVATION03")==null ? "": json.getString("RESERVATION03"));
-				mYB_ASJ_WP.setRESERVATION05(json.getString("RESERVATION05")==null ? "": json.getString("RESERVATION05"));
-				mYB_ASJ_WP.setLASTUPDATEDTIME(json.getString("LASTUPDATEDTIME")==null ? "": json.getString("LASTUPDATEDTIME"));
-				mYB_ASJ_WP.setREFRESHTIME(json.getString("REFRESHTIME")==null ? "": json.getString("REFRESHTIME"));
-				mYB_ASJ_WP.setDELETEFLAG(json.getString("DELETEFLAG")==null ? "": json.getString("DELETEFLAG"));
-				mYB_ASJ_WP.setTZMS(json.getString("TZMS")==null ? "": json.getString("TZMS"));
-				mYB_ASJ_WP.setZJRQ(json.getString("ZJRQ")==null ? "": json.getString("ZJRQ"));
-				mYB_ASJ_WP.setZJDW(json.getString("ZJDW")==null ? "": json.getString("ZJDW"));
-				mYB_ASJ_WP.setSWITCH(json.getString("SWITCH")==null ? "": json.getString("SWITCH"));
-				mYB_ASJ_WP.setIsDel(json.getString("IsDel")==null ? "": json.getString("IsDel"));
+				mYB_ASJ_WP.setLRR(json.get("LRR")==JSONObject.NULL ? "": json.getString("LRR"));
+				mYB_ASJ_WP.setDEPARTMENTCODE(json.get("DEPARTMENTCODE")==JSONObject.NULL ? "": json.getString("DEPARTMENTCODE"));
+				mYB_ASJ_WP.setCREATOR(json.get("CREATOR")==JSONObject.NULL ? "": json.getString("CREATOR"));
+				mYB_ASJ_WP.setCREATEDTIME(json.get("CREATEDTIME")==JSONObject.NULL ? "": json.getString("CREATEDTIME"));
+				mYB_ASJ_WP.setSECURITYGRADE(json.get("SECURITYGRADE")==JSONObject.NULL ? "": json.getString("SECURITYGRADE"));
+				mYB_ASJ_WP.setRESERVATION01(json.get("RESERVATION01")==JSONObject.NULL ? "": json.getString("RESERVATION01"));
+				mYB_ASJ_WP.setRESERVATION02(json.get("RESERVATION02")==JSONObject.NULL ? "": json.getString("RESERVATION02"));
+				mYB_ASJ_WP.setRESERVATION03(json.get("RESERVATION03")==JSONObject.NULL ? "": json.getString("RESERVATION03"));
+				mYB_ASJ_WP.setRESERVATION05(json.get("RESERVATION05")==JSONObject.NULL ? "": json.getString("RESERVATION05"));
+				mYB_ASJ_WP.setLASTUPDATEDTIME(json.get("LASTUPDATEDTIME")==JSONObject.NULL ? "": json.getString("LASTUPDATEDTIME"));
+				mYB_ASJ_WP.setREFRESHTIME(json.get("REFRESHTIME")==JSONObject.NULL ? "": json.getString("REFRESHTIME"));
+				mYB_ASJ_WP.setDELETEFLAG(json.get("DELETEFLAG")==JSONObject.NULL ? "": json.getString("DELETEFLAG"));
+				mYB_ASJ_WP.setTZMS(json.get("TZMS")==JSONObject.NULL ? "": json.getString("TZMS"));
+				mYB_ASJ_WP.setZJRQ(json.get("ZJRQ")==JSONObject.NULL ? "": json.getString("ZJRQ"));
+				mYB_ASJ_WP.setZJDW(json.get("ZJDW")==JSONObject.NULL ? "": json.getString("ZJDW"));
+				mYB_ASJ_WP.setSWITCH(json.get("SWITCH")==JSONObject.NULL ? "": json.getString("SWITCH"));
+				mYB_ASJ_WP.setIsDel(json.get("IsDel")==JSONObject.NULL ? "": json.getString("IsDel"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
