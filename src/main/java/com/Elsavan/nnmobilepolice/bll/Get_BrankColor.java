@@ -278,6 +278,7 @@ public class Get_BrankColor {
 				String name = "";
 				String createtime = "";
 				XmlPullParser pullParser = Xml.newPullParser();
+				try {
 				pullParser.setInput(xml, "UTF-8");
 				// A fresh parser starts on START_DOCUMENT, which is what creates list below.
 				int event = pullParser.getEventType();
@@ -316,6 +317,9 @@ public class Get_BrankColor {
 						}
 					} 
 					event = pullParser.next();
+				}
+				} finally {
+					xml.close();
 				}
 				
 			
@@ -431,6 +435,7 @@ public class Get_BrankColor {
 			String name = "";
 			String createtime = "";
 			XmlPullParser pullParser = Xml.newPullParser();
+			try {
 			pullParser.setInput(xml, "UTF-8");
 			int event = pullParser.getEventType();
 			
@@ -464,6 +469,9 @@ public class Get_BrankColor {
 				} 
 				event = pullParser.next();
 			}			
+			} finally {
+				xml.close();
+			}
 			if(list!=null){		
 				Get_Versions vs=new Get_Versions(con);
 				Versions model=vs.getModelByTableName(name);
@@ -527,7 +535,7 @@ public class Get_BrankColor {
 	        	color.setType(typename);
 	        	
 	        	// Children are written only if their root row was saved.
-	        	if(Save(color))
+	        	if(new Get_BrankColor(con).Save(color))
 	        	{
 	        		ArrayList<String> arr = map.get(key);
 		        	for (int m=0;m<arr.size();m++){  //添加子节点
@@ -536,7 +544,7 @@ public class Get_BrankColor {
 		        		pcolor.setName(arr.get(m).toString());
 		        		pcolor.setParentId(rootRecordid);
 		        		pcolor.setType(typename);	
-		        		bll.Save(pcolor);
+		        		new Get_BrankColor(con).Save(pcolor);
 		        	}
 	        		
 	        	}	
