@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Data access for table HZJG_ZDKZ_CAR. db is static, so all instances share one handle. Each
- * method either opens it through CreateDbPath2 or uses it as it finds it, and closes it before
+ * method opens it through CreateDbPath2 and closes it before
  * returning.
  */
 public class Get_HZJG_ZDKZ_CAR {
@@ -408,8 +408,9 @@ public List<HZJG_ZDKZ_CAR> GeListByType(String type)
 	List<HZJG_ZDKZ_CAR> iList=new ArrayList<HZJG_ZDKZ_CAR>();
 	  try
 	{
-	      // Uses db without opening it, so db must already be open when this is called. It is
+	      // Opens db through CreateDbPath2. It is
 	      // closed on return.
+	      db = CreateDbPath2.chkDBPosition(con);
 	      Cursor cur = db.query("HZJG_ZDKZ_CAR", null, "CarType=?",
 	    		  new String[]{type.toString()}, null, null,"CarNumber desc",  null);
 		   while(cur.moveToNext()) {
@@ -431,7 +432,8 @@ public List<HZJG_ZDKZ_CAR> GeListByType(String type)
 	 * 查询总数
 	 */
 public long getCount() {
-	   	// Same precondition as above: db must already be open, and it is closed afterwards.
+	   	// As above, db is opened here, and it is closed afterwards.
+	   	db = CreateDbPath2.chkDBPosition(con);
 	   	Cursor cur =db.query("HZJG_ZDKZ_CAR", new String[]{"count(*) "},null,null,null,null,null);
         cur.moveToFirst();
         long result = cur.getLong(0);
@@ -445,6 +447,7 @@ public long getCount() {
  * 查询(CarType)总数
  */
 public long getCount(String type) {
+	   	db = CreateDbPath2.chkDBPosition(con);
 	   	Cursor cur =db.query("HZJG_ZDKZ_CAR", new String[]{"count(*) "},"CarType=?",
 	    		  new String[]{type.toString()},null,null,null);
         cur.moveToFirst();
