@@ -13,8 +13,7 @@ import java.util.List;
 
 /**
  * Data access for table HZJG_ZDKZ_ESJ. The constructor opens the static db, which all instances
- * share. Only Save and GetList(query,...) reopen it. The other methods use it as they find it and
- * close it when done.
+ * share. Each method reopens it when it has been closed, and closes it when done.
  */
 public class Get_HZJG_ZDKZ_ESJ {
     public final Context con;
@@ -82,8 +81,9 @@ public boolean Save(HZJG_ZDKZ_ESJ model){
 	
           ContentValues cv=GetContentValue(model);
           
-          // db must already be open, for example on a newly built instance, because any earlier
-          // call on this class has closed it. Zero rows updated still returns true.
+          // db is reopened here when an earlier call on this class has closed it.
+          // Zero rows updated still returns true.
+          if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
           int ku=db.update("HZJG_ZDKZ_ESJ",cv, "RecordID=?", new String[]{KeyId.toString()});
           
       	  if (ku < 0){
@@ -118,7 +118,8 @@ public boolean Save(HZJG_ZDKZ_ESJ model){
       {
 
 
-        // Same precondition as Update. Deleting zero rows still returns true.
+        // db is reopened as in Update. Deleting zero rows still returns true.
+        if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
         int ku= db.delete("HZJG_ZDKZ_ESJ", "RecordID=?", new String[]{KeyId.toString()});
         
     	  if (ku < 0){
@@ -151,8 +152,9 @@ public boolean Save(HZJG_ZDKZ_ESJ model){
 	   try {
 
 
-	    	 // Returns null when no row matches or when the query throws. db must be open
-	    	 // beforehand.
+	    	 // Returns null when no row matches or when the query throws. db is reopened
+	    	 // here when it has been closed.
+	    	 if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
 	    	 Cursor cur = db.query("HZJG_ZDKZ_ESJ", null, "RecordID=?", new String[]{KeyId.toString()}, null, null, null);
 	          if (cur.moveToFirst()) {
 	        	 model=InitCurModel(cur);
@@ -180,6 +182,7 @@ public boolean Save(HZJG_ZDKZ_ESJ model){
 public List<HZJG_ZDKZ_ESJ> GetList(int offset, int maxResult) {
     List<HZJG_ZDKZ_ESJ> iList=new ArrayList<HZJG_ZDKZ_ESJ>();
 	  try  {
+	      if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
 	      Cursor cur = db.query("HZJG_ZDKZ_ESJ", null, null,
 	    		  null, null, null,null,  (offset-1)*maxResult+","+maxResult);
 		   while(cur.moveToNext()) {
@@ -255,6 +258,7 @@ public List<HZJG_ZDKZ_ESJ> GetList(HZJG_ZDKZ_ESJ query, int nCurrentPage, int nP
 public List<HZJG_ZDKZ_ESJ> GetAllList(int offset, int maxResult) {
     List<HZJG_ZDKZ_ESJ> iList=new ArrayList<HZJG_ZDKZ_ESJ>();
 	  try  {
+	      if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
 	      Cursor cur = db.query("HZJG_ZDKZ_ESJ", null, null,
 	    		  null, null, null,"UpdateTime desc",  (offset-1)*maxResult+","+maxResult);
 		   while(cur.moveToNext()) {
@@ -278,6 +282,7 @@ public List<HZJG_ZDKZ_ESJ> GetAllList(int offset, int maxResult) {
 	 * 查询总数
 	 */
 public long getCount() {
+	   	if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
 	   	Cursor cur =db.query("HZJG_ZDKZ_ESJ", new String[]{"count(*) "},null,null,null,null,null);
         cur.moveToFirst();
         long result = cur.getLong(0);
@@ -367,7 +372,8 @@ public long getCount() {
     }
 
    public Boolean isExsit(String Recordid) {
-	   	// count(*) always gives one row. db must already be open, and it is closed afterwards.
+	   	// count(*) always gives one row. db is reopened when closed, and it is closed afterwards.
+	   	if(db==null || !db.isOpen()) db = CreateDbPath2.chkDBPosition(con);
 	   	Cursor cur =db.query("HZJG_ZDKZ_ESJ", new String[]{"count(*) "},"RecordID=?",new String[]{Recordid},null,null,null);
         cur.moveToFirst();
         long lo = cur.getLong(0);
