@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Data access for the HZJG_ZDKZ_JSJ table. Every public method closes the shared handle when it
- * finishes, and only Save and the filtered GetList reopen it themselves, so the others need a
- * handle that is still open.
+ * finishes, and Save, Update, Delete, GetModel, the filtered GetList and GetAllList reopen it
+ * themselves, so the others need a handle that is still open.
  */
 public class Get_HZJG_ZDKZ_JSJ {
 	 public final Context con;
@@ -30,7 +30,7 @@ public class Get_HZJG_ZDKZ_JSJ {
 	     */
 	 public Get_HZJG_ZDKZ_JSJ(Context context) {
 	        this.con = context;
-	        // The handle opened here is used as-is by Update, Delete, GetModel, the paged lists
+	        // The handle opened here is used as-is by the unfiltered paged GetList
 	        // and the count methods.
 	        db = CreateDbPath2.chkDBPosition(con);
 	    }
@@ -71,6 +71,7 @@ public class Get_HZJG_ZDKZ_JSJ {
 		public boolean Update(HZJG_ZDKZ_JSJ model,String KeyId){
 			boolean success=false;
 			try {
+				db = CreateDbPath2.chkDBPosition(con);
 				ContentValues cv = GetContentValue(model);
 				// update returns a row count, so a key that matches no row still reports true.
 				int returnValue = db.update("HZJG_ZDKZ_JSJ", cv, "RecordID=?",
@@ -91,6 +92,7 @@ public class Get_HZJG_ZDKZ_JSJ {
 		public boolean Delete(String KeyId) {
 			boolean success=false;
 			try {
+				db = CreateDbPath2.chkDBPosition(con);
 				// As with Update, deleting a key that is not present still reports true.
 				int returnValue = db.delete("HZJG_ZDKZ_JSJ", "RecordID=?",
 						new String[] { KeyId.toString() });
@@ -110,6 +112,7 @@ public class Get_HZJG_ZDKZ_JSJ {
 		public HZJG_ZDKZ_JSJ GetModel(String KeyId) {
 			HZJG_ZDKZ_JSJ model = null;
 			try {
+				db = CreateDbPath2.chkDBPosition(con);
 				// Errors are swallowed, so a null result means either no matching row or a failed
 				// query.
 				Cursor cur = db.query("HZJG_ZDKZ_JSJ", null,
@@ -183,6 +186,7 @@ public class Get_HZJG_ZDKZ_JSJ {
 		public List<HZJG_ZDKZ_JSJ> GetAllList(int offset, int maxResult) {
 			List<HZJG_ZDKZ_JSJ> iList = new ArrayList<HZJG_ZDKZ_JSJ>();
 			try {
+				db = CreateDbPath2.chkDBPosition(con);
 				Cursor cur = db.query("HZJG_ZDKZ_JSJ", null, null, null,
 						null, null, "UpdateTime desc", (offset-1)*maxResult+","+maxResult);
 				while (cur.moveToNext()) {
