@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Data access for the HZJG_ZDKZ_JYSS table. Every method closes the shared static handle when
- * done. Save, Update, Delete and the filtered GetList reopen it first, while the other methods
- * rely on it still being open.
+ * done. Save, Update, Delete, GetModel, GetAllList, getCount and the filtered GetList reopen it
+ * first, while the other methods rely on it still being open.
  */
 public class Get_HZJG_ZDKZ_JYSS {
 	 public final Context con;
@@ -147,6 +147,7 @@ public class Get_HZJG_ZDKZ_JYSS {
 	 public HZJG_ZDKZ_JYSS GetModel(String KeyId) {
 			HZJG_ZDKZ_JYSS model = null;
 			try {
+				db = CreateDbPath2.chkDBPosition(con);
 				// Errors are swallowed, so a null result means either not found or failed.
 				Cursor cur = db.query("HZJG_ZDKZ_JYSS", null,
 						"RecordID=?", new String[] { KeyId.toString() }, null,
@@ -244,6 +245,7 @@ public class Get_HZJG_ZDKZ_JYSS {
 	 public List<HZJG_ZDKZ_JYSS> GetAllList(int offset, int maxResult) {
 			List<HZJG_ZDKZ_JYSS> iList = new ArrayList<HZJG_ZDKZ_JYSS>();
 			try {
+				db = CreateDbPath2.chkDBPosition(con);
 				Cursor cur = db.query("HZJG_ZDKZ_JYSS", null, null, null,
 						null, null, "UpdateTime desc", (offset-1)*maxResult+","+maxResult);
 				while (cur.moveToNext()) {
@@ -265,6 +267,7 @@ public class Get_HZJG_ZDKZ_JYSS {
 	  */
 	 public long getCount(){
 			long result=0;
+			db = CreateDbPath2.chkDBPosition(con);
 			// count(*) returns one row even on an empty table. Errors propagate without closing
 			// the handle.
 			Cursor cur = db.query("HZJG_ZDKZ_JYSS", new String[]{"count(*) "}, null, 
