@@ -13,8 +13,7 @@ import java.util.List;
 
 /**
  * Data access for table HZJG_ZDKZ_Other. Most methods close the shared connection before
- * returning. Only the constructor, Save, Update and the InputerCode GetList reopen it, so the
- * other queries need it still open, for example straight after construction.
+ * returning, and each method opens it again before use.
  */
 public class Get_HZJG_ZDKZ_Other
 {
@@ -94,6 +93,7 @@ public class Get_HZJG_ZDKZ_Other
 	 */
 	public Boolean isExsit(String Recordid)
 	{
+		 db= CreateDbPath2.chkDBPosition(con);
 		 // count(*) always yields exactly one row, so moveToFirst succeeds even when no record
 		 // matches.
 		 Cursor cur=db.query("HZJG_ZDKZ_Other",new String[]{"count(*) "}, "RecordID=?" , new String[] {Recordid}, null, null,null);
@@ -201,6 +201,7 @@ public class Get_HZJG_ZDKZ_Other
 		HZJG_ZDKZ_Other ls = null;
 		try
 		{
+			db= CreateDbPath2.chkDBPosition(con);
 			// Returns null both when no row has this RecordID and when the query throws.
 			cur = db.query("HZJG_ZDKZ_Other", null,
 					"RecordID=?", new String[] { KeyId.toString()  }, null, null,
@@ -233,6 +234,7 @@ public class Get_HZJG_ZDKZ_Other
 		List<HZJG_ZDKZ_Other> iList = new ArrayList<HZJG_ZDKZ_Other>();
 		try
 		{
+			db= CreateDbPath2.chkDBPosition(con);
 			// offset is a 1-based page number: offset 3 with maxResult 10 gives LIMIT "20,10",
 			// rows 21 to 30.
 			Cursor cur = db.query("HZJG_ZDKZ_Other", null, null, null, null,
@@ -303,6 +305,7 @@ public class Get_HZJG_ZDKZ_Other
 		List<HZJG_ZDKZ_Other> iList = new ArrayList<HZJG_ZDKZ_Other>();
 		try
 		{
+			db= CreateDbPath2.chkDBPosition(con);
 			// Newest UpdateTime first; pages are counted as in GetList(int, int).
 			Cursor cur = db.query("HZJG_ZDKZ_Other", null, null, null, null,
 					null, "UpdateTime desc", String.valueOf(((offset-1)*maxResult)) + ","
@@ -330,6 +333,7 @@ public class Get_HZJG_ZDKZ_Other
 	 */
 	public long getCount()
 	{
+		db= CreateDbPath2.chkDBPosition(con);
 		Cursor cur = db.query("HZJG_ZDKZ_Other",new String[]{"count(*) "}, null, null, null, null,
 				null);
 		cur.moveToFirst();
