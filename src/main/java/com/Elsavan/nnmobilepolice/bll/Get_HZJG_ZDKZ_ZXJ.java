@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Data access for table HZJG_ZDKZ_ZXJ. Most methods close the shared connection on return. Only
- * the constructor, Save and the InputerCode GetList reopen it, so Update, Delete and the other
- * queries need it still open.
+ * the constructor, Save, isExsit, Update and both GetList methods reopen it, so Delete and the
+ * other queries need it still open.
  */
 public class Get_HZJG_ZDKZ_ZXJ
 {
@@ -94,6 +94,7 @@ public class Get_HZJG_ZDKZ_ZXJ
 	public Boolean isExsit(String Recordid)
 	{
 		 // count(*) always gives one row, so moveToFirst succeeds even when nothing matches.
+		 db= CreateDbPath2.chkDBPosition(con);
 		 Cursor cur=db.query("HZJG_ZDKZ_ZXJ",new String[]{"count(*) "}, "RecordID=?" , new String[] {Recordid}, null, null,null);
 	        cur.moveToFirst();
 	        long result = cur.getLong(0);
@@ -120,8 +121,9 @@ public class Get_HZJG_ZDKZ_ZXJ
 		boolean success = false;
 		try
 		{
+			db= CreateDbPath2.chkDBPosition(con);
 			ContentValues cv = GetContentValue(model);
-			// Uses db as it stands, without reopening. The changed-row count is never negative, so
+			// Reopens db first. The changed-row count is never negative, so
 			// a KeyId with no match still returns true.
 			int returnValue = db.update("HZJG_ZDKZ_ZXJ", cv, "RecordID=?", new String[]
 					{ KeyId.toString() });
@@ -230,6 +232,7 @@ public class Get_HZJG_ZDKZ_ZXJ
 		{
 			// offset is a 1-based page number: 3 and 10 give LIMIT "20,10", rows 21 to 30; offset
 			// 1 starts at the first row.
+			db= CreateDbPath2.chkDBPosition(con);
 			Cursor cur = db.query("HZJG_ZDKZ_ZXJ", null, null, null, null,
 					null, null, String.valueOf(((offset-1)*maxResult)) + ","
 							+ maxResult);
