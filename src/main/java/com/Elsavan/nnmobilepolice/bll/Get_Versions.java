@@ -679,6 +679,7 @@ public class Get_Versions {
 			String versionsTime) {
 		Versions model = new Versions();
 		String recordid = getRecordidByTableName(tableName);
+		db = CreateDbPath2.chkDBPosition(con);// 查询后数据库已关闭，重新打开
 		// The empty string is the "no version row" result of getRecordidByTableName.
 		if (recordid.equals("")) {
 			model.setRecordID(UUID.randomUUID().toString());
