@@ -197,13 +197,13 @@ public class InitTable {
 		PoliceBaseInfo mPoliceBaseInfo;
 		EAGLESCOORDINATE mEAGLESCOORDINATE;
 		
-		// Server times arrive as "yyyy/MM/dd hh:mm:ss" (sGetFormat) and are stored as "yyyy-MM-dd
-		// hh:mm:ss" (sDateFormat). Only the separators of the date part change, from slash to
+		// Server times arrive as "yyyy/MM/dd HH:mm:ss" (sGetFormat) and are stored as "yyyy-MM-dd
+		// HH:mm:ss" (sDateFormat). Only the separators of the date part change, from slash to
 		// dash; the time part is written back with the same pattern.
 		SimpleDateFormat sDateFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat sGetFormat = new SimpleDateFormat(
-				"yyyy/MM/dd hh:mm:ss");
+				"yyyy/MM/dd HH:mm:ss");
 		Date date1;
 		Date date2;
 		// This is the fallback for every empty or absent time field in this run. All such rows
@@ -255,7 +255,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceCoordinate.setCreateTime(sDateFormat.format(date1));
+					mPoliceCoordinate.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mPoliceCoordinate.setCreateTime(date);
 				}
@@ -268,7 +268,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceCoordinate.setUpdateTime(sDateFormat.format(date2));
+					mPoliceCoordinate.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mPoliceCoordinate.setUpdateTime(date);
 				}
@@ -305,7 +305,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceStationArea.setCreateTime(sDateFormat.format(date1));
+					mPoliceStationArea.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mPoliceStationArea.setCreateTime(date);
 				}
@@ -318,7 +318,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceStationArea.setUpdateTime(sDateFormat.format(date2));
+					mPoliceStationArea.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mPoliceStationArea.setUpdateTime(date);
 				}
@@ -367,7 +367,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceAreaBasic.setCreateTime(sDateFormat.format(date1));
+					mPoliceAreaBasic.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mPoliceAreaBasic.setCreateTime(date);
 				}
@@ -380,7 +380,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceAreaBasic.setUpdateTime(sDateFormat.format(date2));
+					mPoliceAreaBasic.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mPoliceAreaBasic.setUpdateTime(date);
 				}
@@ -430,7 +430,7 @@ public class InitTable {
 						e.printStackTrace();
 					}
 					mPoliceStationBasic
-							.setCreateTime(sDateFormat.format(date1));
+							.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mPoliceStationBasic.setCreateTime(date);
 				}
@@ -444,7 +444,7 @@ public class InitTable {
 						e.printStackTrace();
 					}
 					mPoliceStationBasic
-							.setUpdateTime(sDateFormat.format(date2));
+							.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mPoliceStationBasic.setUpdateTime(date);
 				}
@@ -495,7 +495,7 @@ public class InitTable {
 						e.printStackTrace();
 					}
 					mPoliceOfficeBasic
-							.setCreateTime(sDateFormat.format(date1));
+							.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mPoliceOfficeBasic.setCreateTime(date);
 				}
@@ -509,7 +509,7 @@ public class InitTable {
 						e.printStackTrace();
 					}
 					mPoliceOfficeBasic
-							.setUpdateTime(sDateFormat.format(date2));
+							.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mPoliceOfficeBasic.setUpdateTime(date);
 				}
@@ -557,7 +557,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mAdminiServiceBasic.setCreateTime(sDateFormat.format(date1));
+					mAdminiServiceBasic.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mAdminiServiceBasic.setCreateTime(date);
 				}
@@ -570,7 +570,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mAdminiServiceBasic.setUpdateTime(sDateFormat.format(date2));
+					mAdminiServiceBasic.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mAdminiServiceBasic.setUpdateTime(date);
 				}
@@ -686,8 +686,8 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mPoliceBaseInfo.setCreateTime(sDateFormat.format(date1));
-					mPoliceBaseInfo.setUpdateTime(sDateFormat.format(date1));
+					mPoliceBaseInfo.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
+					mPoliceBaseInfo.setUpdateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mPoliceBaseInfo.setCreateTime(date);
 					mPoliceBaseInfo.setUpdateTime(date);
@@ -729,7 +729,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mHZGA_PCS_weibo.setCreateTime(sDateFormat.format(date1));
+					mHZGA_PCS_weibo.setCreateTime(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mHZGA_PCS_weibo.setCreateTime(date);
 				}
@@ -742,7 +742,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mHZGA_PCS_weibo.setUpdateTime(sDateFormat.format(date2));
+					mHZGA_PCS_weibo.setUpdateTime(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mHZGA_PCS_weibo.setUpdateTime(date);
 				}
@@ -786,7 +786,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mEAGLESCOORDINATE.setCREATETIME(sDateFormat.format(date1));
+					mEAGLESCOORDINATE.setCREATETIME(date1 == null ? date : sDateFormat.format(date1));
 				} else {
 					mEAGLESCOORDINATE.setCREATETIME(date);
 				}
@@ -799,7 +799,7 @@ public class InitTable {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					mEAGLESCOORDINATE.setUPDATETIME(sDateFormat.format(date2));
+					mEAGLESCOORDINATE.setUPDATETIME(date2 == null ? date : sDateFormat.format(date2));
 				} else {
 					mEAGLESCOORDINATE.setUPDATETIME(date);
 				}
