@@ -200,6 +200,7 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMarkerClickL
 					mContext);
 			List<PoliceCoordinate> dList = blPoliceCoordinate
 					.getCoordinateListByXY(type);
+			blPoliceCoordinate.Closed();
 			// 按距离进行排序
 			sort(dList);
 			// Appended in the same order markers are added below, keeping the three lists aligned.
@@ -260,7 +261,7 @@ public class MapActivity extends BaseActivity implements BaiduMap.OnMarkerClickL
 						.getLongItude());
 				double dis0 = DistanceUtil.getDistance(lat0, mListener.mLatLng);
 				double dis1 = DistanceUtil.getDistance(lat1, mListener.mLatLng);
-				return dis0 <= dis1 ? -1 : 1;
+				return Double.compare(dis0, dis1);
 			}
 		};
 		Collections.sort(list, co);
