@@ -301,6 +301,9 @@ public class MapRouteActivity extends BaseActivity implements BaiduMap.OnMapStat
 				if (mStartLat == null) {
 					mStartLat = mListener.mLatLng;
 				}
+				if (mStartLat == null) {
+					return;
+				}
 				String strS = etStart.getText().toString();
 				String strE = etEnd.getText().toString();
 				etEnd.setText(strS);
@@ -621,6 +624,7 @@ public class MapRouteActivity extends BaseActivity implements BaiduMap.OnMapStat
 		super.onDestroy();
 		// The MapView has to be destroyed together with the activity so it releases its resources.
 		mMap.onDestroy();
+		mSearch.destroy();
 	}
 
 	@Override

@@ -26,6 +26,11 @@ public class RoutePlanSearch {
 		return new RoutePlanSearch();
 	}
 
+	/** 释放：之后不再回调监听者 */
+	public void destroy() {
+		mListener = null;
+	}
+
 	public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
 		mListener = listener;
 	}
