@@ -79,11 +79,15 @@ public class MapRouteSignActivity extends BaseActivity implements
 	@Override
 	public void initEvent() {
 		super.initEvent();
+		mBaiduMap.setOnMapStatusChangeListener(this);
 		mCode.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
 				// Only this listener writes mAddress; it keeps the latest reply for the tap
 				// confirmation in onMapClick.
+				if (arg0 == null || arg0.getAddressDetail() == null) {
+					return;
+				}
 				mAddress = "" + arg0.getAddressDetail().district + arg0.getAddressDetail().street + arg0.getAddressDetail().streetNumber;
 			}
 
@@ -223,5 +227,6 @@ public class MapRouteSignActivity extends BaseActivity implements
 		super.onDestroy();
 		// The map view is torn down after the activity's own onDestroy.
 		mMap.onDestroy();
+		mCode.destroy();
 	}
 }

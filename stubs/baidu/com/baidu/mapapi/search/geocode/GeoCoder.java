@@ -21,6 +21,11 @@ public class GeoCoder {
 		return new GeoCoder();
 	}
 
+	/** 释放：之后不再回调监听者 */
+	public void destroy() {
+		mListener = null;
+	}
+
 	public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
 		mListener = listener;
 	}
