@@ -79,6 +79,7 @@ public class MapToWeiboActivity extends BaseActivity {
 			// or office (2) record and from there to its dept code.
 			GetPoliceCoordinate coodDb = new GetPoliceCoordinate(this);
 			PoliceCoordinate mCood = coodDb.GetModel(id);
+			coodDb.Closed();
 			if(mCood != null){	
 				String PIGUID = String.valueOf(mCood.getPIGUID());
 				String PType = String.valueOf(mCood.getPType());
@@ -114,9 +115,9 @@ public class MapToWeiboActivity extends BaseActivity {
 					cur_weibo = wbDb.GetModelByDeptCode(PIGUID);
 					break;
 				}
-				wbDb.Closed();
 			}
 		}
+		wbDb.Closed();
 		// Without a Weibo record, the default account's URL and title replace whatever was set
 		// above.
 		if(cur_weibo != null){
