@@ -65,6 +65,7 @@ public class MessageService extends Service {
 	PendingIntent contentIntent;// 数据传送
 	private boolean TAG = false;
 	private boolean IsFirst=true;
+	private GetDataThread dataThread;// 轮询线程
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -90,9 +91,12 @@ public class MessageService extends Service {
 
 		chkNet = new ChkNetWork(this);
 		if (chkNet.isNetworkAvailable()) {
-			// Each start command begins another polling thread, and all of them share pointer, id,
-			// moduleID, data and maplist.
-			new GetDataThread().start();
+			// A start command begins a polling thread only when none is running, since the thread
+			// uses the shared pointer, id, moduleID, data and maplist.
+			if (dataThread == null || !dataThread.isAlive()) {
+				dataThread = new GetDataThread();
+				dataThread.start();
+			}
 		}
 
 		return super.onStartCommand(intent, flags, startId);
@@ -107,8 +111,7 @@ public class MessageService extends Service {
 
 		jsonData = new ArrayList<JSONObject>();
 		// Both lists are replaced on every call. data keeps only each item's IGUID in response
-		// order, and the handler reads its first entry. On a JSON error the lists hold whatever
-		// was parsed before it.
+		// order. On a JSON error the lists hold whatever was parsed before it.
 		data = new ArrayList<Map<String, Object>>();
 		try {
 			JSONObject jsonObject = new JSONObject(result); // 转换成json对象
@@ -159,14 +162,14 @@ public class MessageService extends Service {
 			// The module's stored rows are deleted only after the response has parsed into an
 			// array, so a bad response keeps the old rows. A failure inside the loop leaves the
 			// module partly refilled.
-			new GetInfoModule(this).deleteByModuleID(moduleID[pointer]);
+			new GetInfoModule(this).deleteByModuleID(targetModuleID);
 
 			// 将字符串转换为模型类
 			DataJsonToModel dataMod = new DataJsonToModel(this);
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonInfObject = jsonArray.getJSONObject(i);
 				InfoModule mModule = dataMod.InitInfoJsonModel(jsonInfObject);
-				mModule.setHlModuleID(moduleID[pointer]);
+				mModule.setHlModuleID(targetModuleID);
 				mModule.setIntro((String) JSONUtils.get(jsonInfObject,
 						"SimpleTitle", ""));
 				mModule.setModuleName((String) JSONUtils.get(jsonInfObject,"Picture",""));
@@ -192,7 +195,7 @@ public class MessageService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// System.exit does not return. It ends the whole process, which is also what stops every
+		// System.exit does not return. It ends the whole process, which is also what stops the
 		// polling loop.
 		System.exit(0);
 		super.onDestroy();
@@ -305,6 +308,7 @@ public class MessageService extends Service {
 					// stored "120" and fetched "121". Equal keys send nothing.
 					Message msg = new Message();
 					msg.what = MYISPUSH;
+					msg.obj = maplist.get(0);
 					handler.sendMessage(msg);
 				}
 			}
@@ -331,13 +335,14 @@ public class MessageService extends Service {
 						// 页面跳转传参数
 						Intent mintent = new Intent(MessageService.this,
 								InfoDetailActivity.class);
-						// Any exception here, such as an empty data list, is swallowed and no
+						// Any exception here, such as a non-numeric IGUID, is swallowed and no
 						// notification follows.
+						Map<String, Object> item = (Map<String, Object>) msg.obj;
 						Bundle bundle = new Bundle();
-						bundle.putString("IGUID", data.get(0).get("IGUID")
+						bundle.putString("IGUID", item.get("IGUID")
 								.toString());
 
-						String messageNotificationID = data.get(0).get("IGUID")
+						String messageNotificationID = item.get("IGUID")
 								.toString();
 						bundle.putString("messageNotificationID",
 								messageNotificationID);
@@ -349,7 +354,7 @@ public class MessageService extends Service {
 								MessageService.this, Integer.valueOf(messageNotificationID), mintent,
 								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-						new MessageThread().start();// 开启线程
+						new MessageThread(item, contentIntent).start();// 开启线程
 					} catch (Exception e) {
 
 					}
@@ -364,6 +369,14 @@ public class MessageService extends Service {
 	};
 
 	class MessageThread extends Thread {
+		private final Map<String, Object> item;
+		private final PendingIntent pendingIntent;
+
+		MessageThread(Map<String, Object> item, PendingIntent pendingIntent) {
+			this.item = item;
+			this.pendingIntent = pendingIntent;
+		}
+
 		@Override
 		public void run() {
 			if ("1".equals(IsPush)) {
@@ -380,16 +393,19 @@ public class MessageService extends Service {
 							// 参数状态栏的标题
 							// 参数状态栏的内容
 							// 参数点击后跳转的页面
-							messageNotification.setLatestEventInfo(
-									MessageService.this,
-
-									getString(R.string.app_name), maplist
-											.get(0).get("Title").toString(),
-									contentIntent);
+							Notification notification = new Notification.Builder(
+									MessageService.this)
+									.setSmallIcon(messageNotification.icon)
+									.setTicker(messageNotification.tickerText)
+									.setDefaults(messageNotification.defaults)
+									.setContentTitle(getString(R.string.app_name))
+									.setContentText(item.get("Title").toString())
+									.setContentIntent(pendingIntent)
+									.build();
 							// 发送通知ID唯一,设置IGUID
 							messageNotificatioManager.notify(
-									Integer.valueOf(data.get(0).get("IGUID")
-											.toString()), messageNotification);
+									Integer.valueOf(item.get("IGUID")
+											.toString()), notification);
 						}
 
 					} catch (Exception e) {
