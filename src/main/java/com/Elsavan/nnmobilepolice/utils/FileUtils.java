@@ -49,6 +49,8 @@ public class FileUtils {
 			}
 		} catch (IOException e) {
 			LogUtils.i(packageName, "loadDbFile " + file + " : " + e);
+			close(out);
+			file.delete();
 		} finally {
 			close(in);
 			close(out);
