@@ -16,8 +16,10 @@ import android.widget.RemoteViews;
 
 import com.Elsavan.nnmobilepolice.R;
 import com.Elsavan.nnmobilepolice.appcode.CreateDbPath;
+import com.Elsavan.nnmobilepolice.utils.ToastUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -40,7 +42,7 @@ public class DownLoadService extends Service {
 	private static final int URL_EXCEPTION = 2;
 	private static final int FILE_EXCEPTION = 3;
 	private static final int UPDATE_EXCEPTION = 4;
-	private boolean isDownLoad = true;
+	private volatile boolean isDownLoad = true;
 	public static boolean isZkcmApk;
 
 	@Override
@@ -50,8 +52,14 @@ public class DownLoadService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		mColse = new CloseReceiver();
-		registerReceiver(mColse, new IntentFilter("com.Elsavan.nnmobilepolice.view"));
+		if (mColse == null) {
+			mColse = new CloseReceiver();
+			registerReceiver(mColse, new IntentFilter("com.Elsavan.nnmobilepolice.view"));
+		}
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		setNotifivation();
 		downLoadApk(intent.getStringExtra("path"));
 		return super.onStartCommand(intent, flags, startId);
@@ -92,11 +100,14 @@ public class DownLoadService extends Service {
 	protected void downLoadApk(final String path) {
 		new Thread() {
 			public void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url = new URL(path);
-					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setConnectTimeout(5000);
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					long count = conn.getContentLength();
 					file = new File(CreateDbPath.sdPath, getString(R.string.serverapk_value));
 					if (isZkcmApk) {
@@ -104,7 +115,7 @@ public class DownLoadService extends Service {
 					} else {
 						file = new File(CreateDbPath.sdPath, getString(R.string.serverapk_value));
 					}
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					BufferedInputStream bis = new BufferedInputStream(is);
 					byte[] buffer = new byte[1024];
 					int len;
@@ -113,7 +124,7 @@ public class DownLoadService extends Service {
 					while ((len = bis.read(buffer)) != -1) {
 						fos.write(buffer, 0, len);
 						total += len;
-						if (total != 0) {
+						if (count > 0) {
 							mRate = (int) (total * 100L / count);
 							if (mRate > outRate) {
 								outRate = mRate;
@@ -141,9 +152,25 @@ public class DownLoadService extends Service {
 				} catch (IOException e) {
 					handler.sendEmptyMessage(UPDATE_EXCEPTION);
 					e.printStackTrace();
+				} finally {
+					closeQuietly(fos);
+					closeQuietly(is);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private File file;
@@ -157,6 +184,13 @@ public class DownLoadService extends Service {
 				if (isDownLoad) {
 					installApk(file);
 				}
+				stopSelf();
+				break;
+			case URL_EXCEPTION:
+			case FILE_EXCEPTION:
+			case UPDATE_EXCEPTION:
+				notificationManager.cancel(NOTIF_ID);
+				ToastUtils.showShort(DownLoadService.this, "下载异常！");
 				stopSelf();
 				break;
 			}
