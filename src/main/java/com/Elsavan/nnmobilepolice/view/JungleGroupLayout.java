@@ -115,7 +115,7 @@ public class JungleGroupLayout extends LinearLayout implements View.OnClickListe
 
 			// 9, 增加TextView
 			TextView textView = new TextView(mContext);
-			textView.setTextSize(mTextSize);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 			textView.setTextColor(mTextColor);
 			mTextViews.add(textView);
 			child.addView(textView);
@@ -146,6 +146,11 @@ public class JungleGroupLayout extends LinearLayout implements View.OnClickListe
 	 */
 	private void initAttr(AttributeSet attrs) {
 		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.GroupLayout);
+		mTextColor = getResources().getColor(DEFAULT_TEXT_COLOR);
+		mTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_TEXT_SIZE, getResources().getDisplayMetrics());
+		mPaddingLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_GROUP_PADDING, getResources().getDisplayMetrics());
+		mMarginBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, DEFAULT_GROUP_MARGIN, getResources().getDisplayMetrics());
+		mGroupSize = DEFAULT_GROUP_SIZE;
 		int length = typedArray.getIndexCount();
 		for (int i = 0; i < length; i++) {
 			int attr = typedArray.getIndex(i);
