@@ -82,6 +82,8 @@ public class JungleListView extends ListView implements AbsListView.OnScrollList
 	private boolean _pullLoading;
 	// 列表底部视图
 	private JungleListViewFooter _footerView;
+	// 底部视图是否已加入列表
+	private boolean _footerAdded = false;
 
 	// 列表项总数
 	private int _totalItemCount;
@@ -155,7 +157,10 @@ public class JungleListView extends ListView implements AbsListView.OnScrollList
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// 确保我们的底部事件被加入在总数上
-		addFooterView(_footerView);
+		if (!_footerAdded) {
+			addFooterView(_footerView);
+			_footerAdded = true;
+		}
 		if (getHeight() < ScreenUtils.getScreenHeight(_context)) {
 			_footerView.hide();
 		}
@@ -170,9 +175,9 @@ public class JungleListView extends ListView implements AbsListView.OnScrollList
 	public void setRefreshTimeVisiable(boolean visiable) {
 		_visiableTime = visiable;
 		if (_visiableTime) {
-			_headerTimerLayout.setVisibility(View.GONE);
-		} else {
 			_headerTimerLayout.setVisibility(View.VISIBLE);
+		} else {
+			_headerTimerLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -245,6 +250,7 @@ public class JungleListView extends ListView implements AbsListView.OnScrollList
 			_footerView.setState();
 		}
 		_footerView.hide();
+		scrollTo(0, 0);
 	}
 
 	/**
@@ -536,5 +542,5 @@ public class JungleListView extends ListView implements AbsListView.OnScrollList
 		}
 	}
 
-	private static Context _context;
+	private Context _context;
 }
