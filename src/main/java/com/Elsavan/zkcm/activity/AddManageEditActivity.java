@@ -90,6 +90,15 @@ public class AddManageEditActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
+        if (savedInstanceState != null) {
+            mUuuid = savedInstanceState.getString("mUuuid");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mUuuid", mUuuid);
     }
 
     @Override
@@ -226,9 +235,16 @@ public class AddManageEditActivity extends BaseActivity {
                     if (actualimagecursor == null) {
                         path = uri.getPath();
                     } else {
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
-                        path = actualimagecursor.getString(actual_image_column_index);
+                        try {
+                            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            actualimagecursor.moveToFirst();
+                            path = actualimagecursor.getString(actual_image_column_index);
+                        } finally {
+                            actualimagecursor.close();
+                        }
+                        if (path == null) {
+                            path = uri.getPath();
+                        }
                     }
 
                 } else if (requestCode == CAMERA) {
