@@ -430,15 +430,23 @@ public class CarEditActivity extends BaseActivity {
                     if (actualimagecursor == null) {
                         path = uri.getPath();
                     } else {
-                        int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        actualimagecursor.moveToFirst();
-                        path = actualimagecursor.getString(actual_image_column_index);
+                        try {
+                            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            actualimagecursor.moveToFirst();
+                            path = actualimagecursor.getString(actual_image_column_index);
+                        } finally {
+                            actualimagecursor.close();
+                        }
                     }
                 } else if (requestCode == CAMERA) {
                     // Must match the file built in selShowDialog. It depends on mUuuid not having
                     // changed since the camera was launched.
                     File tempFile = new File(temPath, mUuuid + PHOTO_TEMP_FILE);
                     path = tempFile.getPath();
+                }
+                if (path == null) {
+                    ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
+                    return;
                 }
                 File file = new File(path);
                 Bitmap bitmap = BitmapUtils.getBitmapFromFile(file, 4);
@@ -509,6 +517,10 @@ public class CarEditActivity extends BaseActivity {
         }
     }
 
+    private String escapeJson(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     private String getModel() {
         StringBuffer buffer = new StringBuffer();
         try {
@@ -526,19 +538,19 @@ public class CarEditActivity extends BaseActivity {
                 buffer.append("\"" + mModle.getRECORID() + "\",");
             }
             buffer.append("\"WXCX\":");
-            buffer.append("\"" + edWxcx.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edWxcx.getText().toString()) + "\",");
             buffer.append("\"WXJL\":");
-            buffer.append("\"" + edWxjl.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edWxjl.getText().toString()) + "\",");
             buffer.append("\"CARNUMBER\":");
-            buffer.append("\"" + edCph.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edCph.getText().toString()) + "\",");
             buffer.append("\"FDJH\":");
-            buffer.append("\"" + edFdjh.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edFdjh.getText().toString()) + "\",");
             buffer.append("\"CJH\":");
-            buffer.append("\"" + edCjh.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edCjh.getText().toString()) + "\",");
             buffer.append("\"TZREMARK\":");
-            buffer.append("\"" + edTzms.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edTzms.getText().toString()) + "\",");
             buffer.append("\"WXSJ\":");
-            buffer.append("\"" + tvWxsj.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(tvWxsj.getText().toString()) + "\",");
             buffer.append("\"INPUTERCODE\":");
             buffer.append("\"" + CurrentUser.getUserCode() + "\",");
             buffer.append("\"INPUTERNAME\":");
@@ -561,19 +573,19 @@ public class CarEditActivity extends BaseActivity {
         try {
             buffer.append("{");
             buffer.append("\"SELLERNAME\":");
-            buffer.append("\"" + edSellName.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
 
             buffer.append("\"IDCARD\":");
-            buffer.append("\"" + edSellSfz.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
 
             if (mModle != null) {
                 buffer.append("\"RECORDID\":");
                 buffer.append("\"" + mModle.getSellerRID() + "\",");
             }
             buffer.append("\"PHONE\":");
-            buffer.append("\"" + edSellLxdh.getText().toString() + "\",");
+            buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
             buffer.append("\"ADDRESS\":");
-            buffer.append("\"" + edSellXzz.getText().toString() + "\"");
+            buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
             buffer.append("}");
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,19 +595,23 @@ public class CarEditActivity extends BaseActivity {
 
     class SetNetBitmap extends AsyncTask<Void, Void, Void> {
 
+        // Filled on the worker thread and merged into the shared lists on the UI thread.
+        private final ArrayList<Bitmap> netBitmaps = new ArrayList<Bitmap>();
+        private final ArrayList<String> netPaths = new ArrayList<String>();
+
         @Override
         protected Void doInBackground(Void... params) {
-            // Each photo is taken from the disk cache first and downloaded only on a miss. bitmaps
-            // and paths are appended together so their indexes stay aligned.
+            // Each photo is taken from the disk cache first and downloaded only on a miss. Each
+            // photo and its path are appended together so their indexes stay aligned.
             if (!"".equals(mModle.getPhotoPath()) && mModle.getPhotoPath() != null) {
                 Bitmap bitmap = mDiskLruCache.getAsBitmap(mModle.getPhotoPath());
                 if (bitmap == null) {
                     bitmap = BitmapUtils.getBitmapFromUrl(getString(R.string.image_url_zkcm) + mModle.getPhotoPath());
                 }
                 if (bitmap != null) {
-                    bitmaps.add(bitmap);
+                    netBitmaps.add(bitmap);
                     mDiskLruCache.put(mModle.getPhotoPath(), bitmap);
-                    paths.add(mModle.getPhotoPath());
+                    netPaths.add(mModle.getPhotoPath());
                 }
             }
             if (!"".equals(mModle.getPhotoPath1()) && mModle.getPhotoPath1() != null) {
@@ -604,9 +620,9 @@ public class CarEditActivity extends BaseActivity {
                     bitmap = BitmapUtils.getBitmapFromUrl(getString(R.string.image_url_zkcm) + mModle.getPhotoPath1());
                 }
                 if (bitmap != null) {
-                    bitmaps.add(bitmap);
+                    netBitmaps.add(bitmap);
                     mDiskLruCache.put(mModle.getPhotoPath1(), bitmap);
-                    paths.add(mModle.getPhotoPath1());
+                    netPaths.add(mModle.getPhotoPath1());
                 }
             }
             if (!"".equals(mModle.getPhotoPath2()) && mModle.getPhotoPath2() != null) {
@@ -615,9 +631,9 @@ public class CarEditActivity extends BaseActivity {
                     bitmap = BitmapUtils.getBitmapFromUrl(getString(R.string.image_url_zkcm) + mModle.getPhotoPath2());
                 }
                 if (bitmap != null) {
-                    bitmaps.add(bitmap);
+                    netBitmaps.add(bitmap);
                     mDiskLruCache.put(mModle.getPhotoPath2(), bitmap);
-                    paths.add(mModle.getPhotoPath2());
+                    netPaths.add(mModle.getPhotoPath2());
                 }
             }
             if (!"".equals(mModle.getPhotoPath3()) && mModle.getPhotoPath3() != null) {
@@ -634,15 +650,17 @@ public class CarEditActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (bitmaps.size() != 0) {
+            if (netBitmaps.size() != 0) {
+                bitmaps.addAll(netBitmaps);
+                paths.addAll(netPaths);
                 gvPhoto.setVisibility(View.VISIBLE);
                 ivNull.setVisibility(View.GONE);
                 // The grid adapter is filled in one step here on the UI thread, after all
                 // downloads have finished.
-                mAdapter.addAll(bitmaps);
+                mAdapter.addAll(netBitmaps);
                 // bitSize records how many photos came from the server. UploadInfo pads up to this
                 // count.
-                bitSize = bitmaps.size();
+                bitSize = netBitmaps.size();
                 setHight();
             }
             if (sellBitmap != null) {
