@@ -423,11 +423,15 @@ public class DdwpEditActivity extends BaseActivity {
 
 					} else {
 
-						int actual_image_column_index = actualimagecursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						actualimagecursor.moveToFirst();
-						path = actualimagecursor
-								.getString(actual_image_column_index);
+						try {
+							int actual_image_column_index = actualimagecursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							actualimagecursor.moveToFirst();
+							path = actualimagecursor
+									.getString(actual_image_column_index);
+						} finally {
+							actualimagecursor.close();
+						}
 					}
 				} else if (requestCode == CAMERA) {
 					// The camera returns no path; the file named by mUuuid and PHOTO_TEMP_FILE at
