@@ -132,7 +132,7 @@ public class DdwpInfoDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Opens the viewer only when PhotoPath3 is non-empty.
-				if (model.getPhotoPath3() != null
+				if (model != null && model.getPhotoPath3() != null
 						&& !"".equals(model.getPhotoPath3())) {
 					Bundle bundle = new Bundle();
 					bundle.putString("path", model.getPhotoPath3());
