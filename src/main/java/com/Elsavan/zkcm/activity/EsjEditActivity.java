@@ -431,7 +431,7 @@ public class EsjEditActivity extends BaseActivity {
 			} else {
 				ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
 			}
-		} catch (IllegalArgumentException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -503,6 +503,10 @@ public class EsjEditActivity extends BaseActivity {
 		}
 	}
 
+	private static String escapeJson(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	/**
 	 * 将页面上的数据制作成json数据
 	 */
@@ -511,9 +515,9 @@ public class EsjEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"PINPAI\":");
-			buffer.append("\"" + edPinpai.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edPinpai.getText().toString()) + "\",");
 			buffer.append("\"XINHAO\":");
-			buffer.append("\"" + edXinh.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edXinh.getText().toString()) + "\",");
 			// RECORDID is written only in update mode, so the server can tell which record to
 			// change.
 			if (mModle != null) {
@@ -521,13 +525,13 @@ public class EsjEditActivity extends BaseActivity {
 				buffer.append("\"" + mModle.getRecordID() + "\",");
 			}
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\"" + edJiage.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edJiage.getText().toString()) + "\",");
 			buffer.append("\"BUYTIME\":");
-			buffer.append("\"" + edCssj.getText().toString() + "\",");// 购买时间
+			buffer.append("\"" + escapeJson(edCssj.getText().toString()) + "\",");// 购买时间
 			buffer.append("\"CHUANHAO\":");
-			buffer.append("\"" + edChuanh.getText().toString() + "\",");// 串号
+			buffer.append("\"" + escapeJson(edChuanh.getText().toString()) + "\",");// 串号
 			buffer.append("\"COLOR\":");
-			buffer.append("\"" + edYans.getText().toString() + "\",");// 颜色
+			buffer.append("\"" + escapeJson(edYans.getText().toString()) + "\",");// 颜色
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");// 录入人代码
 			buffer.append("\"INPUTERNAME\":");
@@ -551,18 +555,18 @@ public class EsjEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + edSellName.getText().toString() + "\",");// 销售人姓名
+			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");// 销售人姓名
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + edSellSfz.getText().toString() + "\",");// 销售人身份证
+			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");// 销售人身份证
 			// Same rule as getModel: the seller RECORDID is sent only when editing.
 			if (mModle != null) {
 				buffer.append("\"RECORDID\":");
 				buffer.append("\"" + mModle.getSellerRID() + "\",");
 			}
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + edSellLxdh.getText().toString() + "\",");// 销售人电话
+			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");// 销售人电话
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\"" + edSellXzz.getText().toString() + "\"");// 销售人住址
+			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");// 销售人住址
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -652,6 +656,8 @@ public class EsjEditActivity extends BaseActivity {
 	}
 
 	class SetNetBitmap extends AsyncTask<Void, Void, Void> {
+		ArrayList<Bitmap> netBitmaps = new ArrayList<Bitmap>();
+		ArrayList<String> netPaths = new ArrayList<String>();
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -667,12 +673,13 @@ public class EsjEditActivity extends BaseActivity {
 									+ mModle.getPhotoPath());
 				}
 				if (bitmap != null) {
-					// These lists are filled off the UI thread. The adapter gets them only in
-					// onPostExecute. The photo paths are added in the order 0, 1, 2, and paths
-					// grows only when a bitmap exists, so paths stays aligned with bitmaps.
-					bitmaps.add(bitmap);
+					// The task's own lists are filled off the UI thread and merged into bitmaps,
+					// paths and the adapter only in onPostExecute. The photo paths are added in
+					// the order 0, 1, 2, and netPaths grows only when a bitmap exists, so it
+					// stays aligned with netBitmaps.
+					netBitmaps.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath(), bitmap);
-					paths.add(mModle.getPhotoPath());
+					netPaths.add(mModle.getPhotoPath());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath1())
@@ -685,9 +692,9 @@ public class EsjEditActivity extends BaseActivity {
 									+ mModle.getPhotoPath1());
 				}
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					netBitmaps.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath1(), bitmap);
-					paths.add(mModle.getPhotoPath1());
+					netPaths.add(mModle.getPhotoPath1());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath2())
@@ -700,9 +707,9 @@ public class EsjEditActivity extends BaseActivity {
 									+ mModle.getPhotoPath2());
 				}
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					netBitmaps.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath2(), bitmap);
-					paths.add(mModle.getPhotoPath2());
+					netPaths.add(mModle.getPhotoPath2());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath3())
@@ -721,12 +728,14 @@ public class EsjEditActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (bitmaps.size() != 0) {
+			if (netBitmaps.size() != 0) {
 				gvPhoto.setVisibility(View.VISIBLE);
 				ivNull.setVisibility(View.GONE);
-				mAdapter.addAll(bitmaps);
+				bitmaps.addAll(netBitmaps);
+				paths.addAll(netPaths);
+				mAdapter.addAll(netBitmaps);
 				// Recorded only when at least one server image loaded. Otherwise it stays 0.
-				bitSize = bitmaps.size();
+				bitSize = netBitmaps.size();
 				setHight();
 			}
 			if (sellBitmap != null) {
