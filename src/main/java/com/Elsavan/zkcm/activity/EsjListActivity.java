@@ -95,6 +95,7 @@ public class EsjListActivity extends BaseActivity {
 		if (NetUtils.isConnected(mContext)) {
 			// The argument order (unit code, page, page size) must match params[0..2] in
 			// doInBackground. The shop code is encrypted before it is sent.
+			mPager.setCurrentPage(1);
 			new GetData().execute(DigestUtils.encrypt(CurrentUser.getShopCode()),
 					String.valueOf(mPager.getCurrentPage()),
 					String.valueOf(mPager.getPageSize()));
