@@ -364,6 +364,11 @@ public class EsjsjEditActivity extends BaseActivity {
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						actualimagecursor.moveToFirst();
 						path = actualimagecursor.getString(actual_image_column_index); // 图片在的绝对路径
+						actualimagecursor.close();
+					}
+					if (path == null) {
+						ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
+						return;
 					}
 				} else if (requestCode == CAMERA) {
 					// The camera writes to the file passed as EXTRA_OUTPUT, so the path is rebuilt
@@ -436,15 +441,19 @@ public class EsjsjEditActivity extends BaseActivity {
 		}
 	}
 
+	private String jsonText(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	private String getModel() {
 		StringBuffer buffer = new StringBuffer();
 		try {
 			buffer.append("{");
 			buffer.append("\"PINPAI\":");
-			buffer.append("\"" + edPinPai.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edPinPai.getText().toString()) + "\",");
 
 			buffer.append("\"XINHAO\":");
-			buffer.append("\"" + edXinh.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edXinh.getText().toString()) + "\",");
 
 			// RECORDID is sent only when editing, so the server can match the existing record. A
 			// new record has no ID yet.
@@ -454,19 +463,19 @@ public class EsjsjEditActivity extends BaseActivity {
 			}
 
 			buffer.append("\"SERIALNUMBER\":");
-			buffer.append("\"" + edXlh.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edXlh.getText().toString()) + "\",");
 
 			buffer.append("\"COLOR\":");
-			buffer.append("\"" + edYans.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edYans.getText().toString()) + "\",");
 
 			buffer.append("\"MACADDR\":");
-			buffer.append("\"" + edMac.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edMac.getText().toString()) + "\",");
 
 			buffer.append("\"BUYTIME\":");
 			buffer.append("\"" + tvCssj.getText().toString() + "\",");
 
 			buffer.append("\"REMARK\":");
-			buffer.append("\"" + edBz.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edBz.getText().toString()) + "\",");
 
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
@@ -479,7 +488,7 @@ public class EsjsjEditActivity extends BaseActivity {
 
 			buffer.append("\"INPUTUNITNAME\":");
 			// The last field has no trailing comma, which keeps the object valid JSON. Field
-			// values are inserted exactly as typed.
+			// values have quotes and backslashes escaped.
 			buffer.append("\"" + CurrentUser.getShopName() + "\"");
 
 			buffer.append("}");
@@ -495,7 +504,7 @@ public class EsjsjEditActivity extends BaseActivity {
 			buffer.append("{");
 
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + edSellName.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edSellName.getText().toString()) + "\",");
 
 			// In edit mode the seller keeps its own record ID, which is separate from the device
 			// record ID.
@@ -505,14 +514,14 @@ public class EsjsjEditActivity extends BaseActivity {
 			}
 
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + edSellSfz.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edSellSfz.getText().toString()) + "\",");
 
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + edSellLxdh.getText().toString() + "\",");
+			buffer.append("\"" + jsonText(edSellLxdh.getText().toString()) + "\",");
 
 			buffer.append("\"ADDRESS\":");
 			// The last field has no trailing comma here as well.
-			buffer.append("\"" + edSellXzz.getText().toString() + "\"");
+			buffer.append("\"" + jsonText(edSellXzz.getText().toString()) + "\"");
 
 			buffer.append("}");
 		} catch (Exception e) {
@@ -595,12 +604,14 @@ public class EsjsjEditActivity extends BaseActivity {
 	int bitSize = 0;
 
 	class SetNetBitmap extends AsyncTask<Void, Void, Void> {
+		ArrayList<Bitmap> loaded = new ArrayList<Bitmap>();
+		ArrayList<String> loadedPaths = new ArrayList<String>();
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			// Each of the three device photos is read from the disk cache first and downloaded
-			// only on a miss. It is added only if a bitmap was obtained, so bitmaps and paths stay
-			// the same length.
+			// only on a miss. It is added only if a bitmap was obtained, so loaded and loadedPaths
+			// stay the same length; onPostExecute merges them into bitmaps and paths.
 			if (!"".equals(mModle.getPhotoPath()) && mModle.getPhotoPath() != null) {
 				Bitmap bitmap = mDiskLruCache.getAsBitmap(mModle.getPhotoPath());
 				if (bitmap == null) {
@@ -608,9 +619,9 @@ public class EsjsjEditActivity extends BaseActivity {
 							.getBitmapFromUrl(new StringBuilder(getString(R.string.image_url_zkcm)).append(mModle.getPhotoPath()).toString());
 				}
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					loaded.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath(), bitmap);
-					paths.add(mModle.getPhotoPath());
+					loadedPaths.add(mModle.getPhotoPath());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath1()) && mModle.getPhotoPath1() != null) {
@@ -620,9 +631,9 @@ public class EsjsjEditActivity extends BaseActivity {
 							.getBitmapFromUrl(new StringBuilder(getString(R.string.image_url_zkcm)).append(mModle.getPhotoPath1()).toString());
 				}
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					loaded.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath1(), bitmap);
-					paths.add(mModle.getPhotoPath1());
+					loadedPaths.add(mModle.getPhotoPath1());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath2()) && mModle.getPhotoPath2() != null) {
@@ -632,9 +643,9 @@ public class EsjsjEditActivity extends BaseActivity {
 							.getBitmapFromUrl(new StringBuilder(getString(R.string.image_url_zkcm)).append(mModle.getPhotoPath2()).toString());
 				}
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					loaded.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath2(), bitmap);
-					paths.add(mModle.getPhotoPath2());
+					loadedPaths.add(mModle.getPhotoPath2());
 				}
 			}
 			// PhotoPath3 holds the seller photo, not a device photo.
@@ -653,15 +664,17 @@ public class EsjsjEditActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (bitmaps.size() != 0) {
+			if (loaded.size() != 0) {
 				gvPhoto.setVisibility(View.VISIBLE);
 				ivNull.setVisibility(View.GONE);
 				// The adapter is filled only here, on the UI thread, after the background load has
 				// finished.
-				mAdapter.addAll(bitmaps);
+				bitmaps.addAll(loaded);
+				paths.addAll(loadedPaths);
+				mAdapter.addAll(loaded);
 				// This records how many server photos existed, so the upload can pad any removed
 				// slots with "-1".
-				bitSize = bitmaps.size();
+				bitSize = loaded.size();
 				setHight();
 			}
 			if (sellBitmap != null) {
