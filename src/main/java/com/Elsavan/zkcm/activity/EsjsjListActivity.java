@@ -101,6 +101,7 @@ public class EsjsjListActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // 第一次启动Activity，或再次回到当前Activity时加载数据
+        mPager.setCurrentPage(1);
         if (NetUtils.isConnected(mContext))
             new GetData().execute(DigestUtils.encrypt(CurrentUser.getShopCode()),
                 String.valueOf(mPager.getCurrentPage()),
@@ -128,8 +129,8 @@ public class EsjsjListActivity extends BaseActivity {
 
             @Override
             public void onLoad() {
-                // The page is advanced before the request, and it stays advanced. onStart later
-                // re-requests this page number, not page 1.
+                // The page is advanced before the request, and it stays advanced until onStart
+                // resets it to page 1.
                 mPager.setCurrentPage(mPager.getCurrentPage() + 1);
                 new GetData().execute(DigestUtils.encrypt(CurrentUser.getShopCode()),
                         String.valueOf(mPager.getCurrentPage()),
@@ -205,9 +206,10 @@ public class EsjsjListActivity extends BaseActivity {
                 }
                 mapLists.addAll(mapList);
                 mAdapter.addAll(mapList);
+                mListView.setPullLoadEnable(true);
 
             } catch (Exception e) {
-                // Any failure turns off load-more. Only initEvent turns it back on.
+                // Any failure turns off load-more. A later successful load turns it back on.
                 mListView.setPullLoadEnable(false);
                 System.out.println(e);
                 e.printStackTrace();
