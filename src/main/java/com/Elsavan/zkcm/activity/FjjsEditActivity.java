@@ -368,10 +368,15 @@ public class FjjsEditActivity extends BaseActivity {
 			           .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
 			          actualimagecursor.moveToFirst();  
 			          path = actualimagecursor.getString(actual_image_column_index);  
+			          actualimagecursor.close();
 			    }	
 			}else if(requestCode==CAMERA) {
 				File tempFile= new File(temPath,mUuuid + PHOTO_TEMP_FILE);
 				path=tempFile.getPath();
+			}
+			if(path==null){
+				ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
+				return;
 			}
 			Bitmap bitmap=BitmapUtils.getBitmapFromFile(new File(path), 4);
 			// what is -1 when adding a new goods photo and a grid position when replacing one. For
@@ -442,15 +447,15 @@ public class FjjsEditActivity extends BaseActivity {
 			buffer.append("\""+model.getRecordID()+"\",");
 		}
 		buffer.append("\"NAME\":");
-		buffer.append("\""+edWpmc.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edWpmc.getText().toString())+"\",");
 		buffer.append("\"Type\":");
-		buffer.append("\""+edWplb.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edWplb.getText().toString())+"\",");
 		buffer.append("\"SL\":");
-		buffer.append("\""+edSl.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edSl.getText().toString())+"\",");
 		buffer.append("\"TSTIME\":");
-		buffer.append("\""+tvTssj.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(tvTssj.getText().toString())+"\",");
 		buffer.append("\"REMARK\":");
-		buffer.append("\""+edTzms.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edTzms.getText().toString())+"\",");
 		buffer.append("\"INPUTERCODE\":");
 		buffer.append("\""+CurrentUser.getUserCode()+"\",");
 		buffer.append("\"INPUTERNAME\":");
@@ -473,15 +478,19 @@ public class FjjsEditActivity extends BaseActivity {
 			buffer.append("\""+model.getSellerRID()+"\",");
 		}
 		buffer.append("\"SELLERNAME\":");
-		buffer.append("\""+edSellName.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edSellName.getText().toString())+"\",");
 		buffer.append("\"IDCARD\":");
-		buffer.append("\""+edSellSfz.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edSellSfz.getText().toString())+"\",");
 		buffer.append("\"PHONE\":");
-		buffer.append("\""+edSellLxdh.getText().toString()+"\",");
+		buffer.append("\""+jsonEscape(edSellLxdh.getText().toString())+"\",");
 		buffer.append("\"ADDRESS\":");
-		buffer.append("\""+edSellXzz.getText().toString()+"\"");
+		buffer.append("\""+jsonEscape(edSellXzz.getText().toString())+"\"");
 		buffer.append("}");
 		return buffer.toString();
+	}
+	
+	private static String jsonEscape(String s){
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
 	/**
