@@ -125,7 +125,7 @@ public class InfoNoticeListActivity extends BaseActivity {
 				LogUtils.i("xx", "url--->" + url);
 				String result = WebServiceUtils.getWebService(url, 0);
 				// A quoted "-1" from the service means no list. This and any exception both return
-				// null, which onPostExecute ignores.
+				// null, for which onPostExecute only stops the footer's loading state.
 				if (!"\"-1\"".equals(result)) {
 					result = StringUtils.stringForJson(result);
 					int count = (Integer) JSONUtils.get(result, "total", 0);
@@ -155,6 +155,8 @@ public class InfoNoticeListActivity extends BaseActivity {
 				msg.obj = result;
 				msg.what = SUCCESS;
 				handler.sendMessage(msg);
+			} else {
+				mListView.stopLoad();
 			}
 
 		};
