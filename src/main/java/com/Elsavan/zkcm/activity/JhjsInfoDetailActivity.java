@@ -128,7 +128,7 @@ public class JhjsInfoDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// The seller photo opens the viewer only when PhotoPath3 holds a non-empty path.
-				if (model.getPhotoPath3() != null
+				if (model != null && model.getPhotoPath3() != null
 						&& !"".equals(model.getPhotoPath3())) {
 					Bundle bundle = new Bundle();
 					bundle.putString("path", model.getPhotoPath3());
