@@ -188,7 +188,9 @@ public class LoginActivity extends BaseActivity {
 				finish();
 				ToastUtils.show(mContext, R.string.dysfbzx, Toast.LENGTH_SHORT);
 			} else if ("0".equals(result)) {
-				finish();
+				if (bundle != null) {
+					finish();
+				}
 				ToastUtils.show(mContext, R.string.login_failed_zkcm,
 						Toast.LENGTH_SHORT);
 			} else if ("-1".equals(result)) {
@@ -204,6 +206,9 @@ public class LoginActivity extends BaseActivity {
 				try {
 
 					JSONArray data = JSONUtils.getJSONArray(result, "data", null);
+					if (data == null) {
+						throw new JSONException("data");
+					}
 					menu = (String) JSONUtils.get(result, "menu", "");
 					SHOPE_BASIC member_BASIC = JSONUtils.fromJson(data
 							.getJSONObject(0).toString(), SHOPE_BASIC.class);
@@ -212,6 +217,10 @@ public class LoginActivity extends BaseActivity {
 					saveLoginMessage(member_BASIC);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ll_login.setVisibility(View.VISIBLE);
+					login_status.setVisibility(View.GONE);
+					ToastUtils.show(mContext, R.string.login_failed_zkcm,
+							Toast.LENGTH_SHORT);
 				}
 			}
 		}
