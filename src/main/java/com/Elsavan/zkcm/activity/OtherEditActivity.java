@@ -355,9 +355,16 @@ public class OtherEditActivity extends BaseActivity {
 					if (null == actualimagecursor) {
 						path = uri.getPath();
 					} else {
-						int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						actualimagecursor.moveToFirst();
-						path = actualimagecursor.getString(actual_image_column_index);
+						try {
+							int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							if (actualimagecursor.moveToFirst()) {
+								path = actualimagecursor.getString(actual_image_column_index);
+							} else {
+								path = uri.getPath();
+							}
+						} finally {
+							actualimagecursor.close();
+						}
 					}
 				} else if(requestCode == CAMERA){
 					File temp = new File(temPath, mUuuid+PHOTO_TEMP_FILE);
@@ -424,6 +431,10 @@ public class OtherEditActivity extends BaseActivity {
 		}
 	}
 	
+	private static String jsonEsc(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+	
 	private String getModel(){
 		StringBuffer buffer=new StringBuffer();
 		try {
@@ -433,21 +444,21 @@ public class OtherEditActivity extends BaseActivity {
 				buffer.append("\""+model.getRecordID()+"\",");
 			}
 			buffer.append("\"GOODSNAME\":");
-			buffer.append("\""+edWpmc.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edWpmc.getText().toString())+"\",");
 			buffer.append("\"TYPE\":");
-			buffer.append("\""+edLx.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edLx.getText().toString())+"\",");
 			buffer.append("\"COLOR\":");
-			buffer.append("\""+edYans.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edYans.getText().toString())+"\",");
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\""+edJz.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edJz.getText().toString())+"\",");
 			buffer.append("\"XINHAO\":");
-			buffer.append("\""+edXinhao.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edXinhao.getText().toString())+"\",");
 			buffer.append("\"TZNUMBER\":");
-			buffer.append("\""+edTzh.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edTzh.getText().toString())+"\",");
 			buffer.append("\"REMARK\":");
-			buffer.append("\""+edBz.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edBz.getText().toString())+"\",");
 			buffer.append("\"TZREMARK\":");
-			buffer.append("\""+edTzms.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edTzms.getText().toString())+"\",");
 			buffer.append("\"RECOVERYTIME\":");
 			buffer.append("\""+edSgsj.getText().toString()+"\",");
 			buffer.append("\"INPUTERCODE\":");
@@ -475,13 +486,13 @@ public class OtherEditActivity extends BaseActivity {
 				buffer.append("\""+model.getSellerRID()+"\",");
 			}
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\""+edSellName.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edSellName.getText().toString())+"\",");
 			buffer.append("\"IDCARD\":");
-			buffer.append("\""+edSellSfz.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edSellSfz.getText().toString())+"\",");
 			buffer.append("\"PHONE\":");
-			buffer.append("\""+edSellLxdh.getText().toString()+"\",");
+			buffer.append("\""+jsonEsc(edSellLxdh.getText().toString())+"\",");
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\""+edSellXzz.getText().toString()+"\"");
+			buffer.append("\""+jsonEsc(edSellXzz.getText().toString())+"\"");
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();
