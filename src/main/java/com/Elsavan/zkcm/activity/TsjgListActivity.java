@@ -77,6 +77,7 @@ public class TsjgListActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		if (NetUtils.isConnected(mContext)) {
+			mPager.setCurrentPage(1);
 			new GetData().execute(DigestUtils.encrypt(CurrentUser.getShopCode()),
 					mPager.getCurrentPage() + "", mPager.getPageSize() + "");
 		} else {
