@@ -154,7 +154,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 			pWriter.println("------开始打印异常信息------");
 			
 			//将异常信息打印出来
-			pWriter.println(ex.getMessage());
+			ex.printStackTrace(pWriter);
 			pWriter.println("------结束打印异常信息------");
 			pWriter.close();
 			
