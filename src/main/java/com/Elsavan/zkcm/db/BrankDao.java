@@ -32,14 +32,15 @@ public class BrankDao {
 	@SuppressLint("CommitPrefEdits")
 	public static void addAll(Context mContext,List<BrankModel>list,int version){
 		SQLiteDatabase db = getDb(mContext);				
+		SQLiteStatement stat = null;
 		try {
-			// The delete runs before the transaction begins, so it stays committed even if the
+			// The delete runs inside the transaction, so it is rolled back if the
 			// later inserts fail.
+			db.beginTransaction();
 			db.delete(SQLiteHelp.TABLE_NAME, null, null);
 			String sql = "insert into "+SQLiteHelp.TABLE_NAME+"(RecordID,Name,Type,inputtime) "
 					+ "values(?,?,?,?)";
-			SQLiteStatement stat = db.compileStatement(sql);
-			db.beginTransaction();
+			stat = db.compileStatement(sql);
 			for(BrankModel line : list){
 				// Null fields are stored as empty strings, since bindString does not accept null.
 				stat.bindString(1, line.getRecordID()==null?"":line.getRecordID());
@@ -61,6 +62,12 @@ public class BrankDao {
 			System.out.println(e);
 			e.printStackTrace();
 		}finally{
+			if (db.inTransaction()) {
+				db.endTransaction();
+			}
+			if (stat != null) {
+				stat.close();
+			}
 			db.close();
 		}
 	}
@@ -75,7 +82,7 @@ public class BrankDao {
 			String type){
 		List<String>brank = new ArrayList<String>();
 		SQLiteDatabase db = getDb(mContext);
-		Cursor cursor;  
+		Cursor cursor = null;  
 		try {
 			// Rows whose Type equals the argument. The list is empty when nothing matches or the
 			// query fails.
@@ -88,6 +95,9 @@ public class BrankDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return brank;
