@@ -39,7 +39,7 @@ public class DownLoadService extends Service {
     private NotificationManager notificationManager;
     private Notification mNotification;
     private int mRate;
-    private boolean isDownLoad = true;
+    private volatile boolean isDownLoad = true;
     CloseReceiver mColse;
     private File file;
     Handler handler = new Handler() {
@@ -61,6 +61,10 @@ public class DownLoadService extends Service {
                 case UPDATE_EXCEPTION:
                     ToastUtils.showToast(DownLoadService.this, "下载异常！", 0);
             }
+            if (msg.what == URL_EXCEPTION || msg.what == FILE_EXCEPTION || msg.what == UPDATE_EXCEPTION) {
+                notificationManager.cancel(NOTIF_ID);
+                stopSelf();
+            }
         }
 
     };
@@ -71,8 +75,10 @@ public class DownLoadService extends Service {
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mColse = new CloseReceiver();
-        registerReceiver(mColse, new IntentFilter("com.Elsavan.nninterphone.view"));
+        if (mColse == null) {
+            mColse = new CloseReceiver();
+            registerReceiver(mColse, new IntentFilter("com.Elsavan.nninterphone.view"));
+        }
         setNotifivation();
         downLoadApk(intent.getStringExtra("path"));
         return super.onStartCommand(intent, flags, startId);
@@ -121,17 +127,19 @@ public class DownLoadService extends Service {
 
             @Override
             public void run() {
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(path);
                     HttpURLConnection conn = (HttpURLConnection) url
                             .openConnection();
                     conn.setConnectTimeout(5000);
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     // 获取到文件的大小
                     long count = conn.getContentLength();
                     int len = 0;
                     file = new File(SDCardUtils.getSDCardPath(), getString(R.string.serverapk_value_zkcm));
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
                     int total = 0;
@@ -173,6 +181,19 @@ public class DownLoadService extends Service {
                 } catch (IOException e) {
                     handler.sendEmptyMessage(UPDATE_EXCEPTION);
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (fos != null)
+                            fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (is != null)
+                            is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
