@@ -139,6 +139,12 @@ public class CheckVersonUtils {
 			} catch (IOException e) {
 				System.out.println(e);
 				e.printStackTrace();
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -148,10 +154,12 @@ public class CheckVersonUtils {
 	 * is handed on to BrankDao with the parsed list.
 	 */
 	private void getBrank(final int vision) {
+		final RequestQueue mRequestQueue = Volley.newRequestQueue(context);
 		StringRequest mStringRequest = new StringRequest(context.getString(R.string.webservice_zkcm)+context.getString(R.string.brank_url_zkcm),new Listener<String>() {
 
 			@Override
 			public void onResponse(String arg0) {
+				mRequestQueue.stop();
 				System.out.println("arg0+"+arg0);
 	        	String result = StringUtils.stringForJson(arg0);
 				List<BrankModel> lists = JSONUtils.toList(result, new TypeToken<List<BrankModel>>() {});
@@ -161,10 +169,10 @@ public class CheckVersonUtils {
 			
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
+				mRequestQueue.stop();
 				LogUtils.e("xx", ""+arg0);
 			}
 		});
-		RequestQueue mRequestQueue = Volley.newRequestQueue(context);
 		mRequestQueue.add(mStringRequest);
 	}
 	
@@ -183,6 +191,7 @@ public class CheckVersonUtils {
 		InputStream is = HttpUtils.httpStreamGet(urlStr);
 		
 		if (null != is) {
+			try {
 			XmlPullParser pullParser = Xml.newPullParser();
 			pullParser.setInput(is, "UTF-8");
 			int eventType = pullParser.getEventType();
@@ -224,6 +233,9 @@ public class CheckVersonUtils {
 					break;
 				}
 				eventType = pullParser.next();
+			}
+			} finally {
+				is.close();
 			}
 		}
 		// Tags absent from the XML are absent from the map, so get() on them returns null.
