@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -110,12 +111,16 @@ public class WebServiceUtils {
             }
         } catch (Exception e) {
             System.out.println("e:" + e);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return result;
     }
 
     public static String uploadPic(String path, String imag) {
         HttpURLConnection urlConnection = null;
+        OutputStream dos = null;
+        BufferedReader in = null;
         String result = "0";
         try {
             URL actionUrl = new URL(path);
@@ -124,18 +129,33 @@ public class WebServiceUtils {
             urlConnection.addRequestProperty("ContentType", "application/x-www-form-urlencoded");
             urlConnection.setDoOutput(false);
             urlConnection.setDoOutput(true);
-            OutputStream dos = new BufferedOutputStream(urlConnection.getOutputStream());
+            dos = new BufferedOutputStream(urlConnection.getOutputStream());
             byte[] b = imag.getBytes();
             dos.write(b, 0, b.length);
             dos.close();
             InputStream input = new BufferedInputStream(urlConnection.getInputStream());
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(input, "UTF-8"));
+            in = new BufferedReader(new InputStreamReader(input, "UTF-8"));
             result = in.readLine();
-            urlConnection.disconnect();
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return result;
     }
