@@ -13,7 +13,7 @@ import com.Elsavan.zkcm.R;
 
 @SuppressLint("NewApi")
 public class JungleToolbar extends LinearLayout {
-    private static Context mContext;
+    private Context mContext;
     private IJungleToolBarListener mListener;
 
     private Button mLeft;
@@ -73,7 +73,9 @@ public class JungleToolbar extends LinearLayout {
 
     @Override
     public void setGravity(int gravity) {
-        mTitle.setGravity(gravity);
+        if (mTitle != null) {
+            mTitle.setGravity(gravity);
+        }
     }
 
     public void setJungleToolBarListener(IJungleToolBarListener listener) {
