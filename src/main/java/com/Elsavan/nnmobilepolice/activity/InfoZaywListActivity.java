@@ -122,6 +122,7 @@ public class InfoZaywListActivity extends BaseActivity {
             // Offline with nothing cached: show the network prompt, whose image retries the load.
             if (mDatas == null) {
                 rl_network.setVisibility(View.VISIBLE);
+                mDatas = new ArrayList();
             }
         }
         mAdapter = new SecurityBusinessListAdapter(mContext,
@@ -271,13 +272,15 @@ public class InfoZaywListActivity extends BaseActivity {
         @Override
         protected void onPostExecute(List<GetQLMLModel> datas) {
             mDialog.dismiss();
-            // A null or empty result only closes the wait dialog. No message is sent, so the page
-            // number and the list stay unchanged.
+            // A null or empty result closes the wait dialog and stops loading. No message is sent,
+            // so the page number and the list stay unchanged.
             if (datas != null && datas.size() > 0) {
                 Message msg = Message.obtain();
                 msg.what = what;
                 msg.obj = datas;
                 myHandler.sendMessage(msg);
+            } else {
+                listView.stopLoad();
             }
         }
     }
