@@ -125,7 +125,7 @@ public class CarInfoDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The seller photo opens only when it has a non-empty path.
-                if (model.getPhotoPath3() != null && !"".equals(model.getPhotoPath3())) {
+                if (model != null && model.getPhotoPath3() != null && !"".equals(model.getPhotoPath3())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("path", model.getPhotoPath3());
                     IntentUtils.startActivity(mContext, ImagShowActivity.class, bundle);
