@@ -147,7 +147,7 @@ public class EsjsjInfoDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The viewer opens only for a non-empty seller photo path, which is passed as
                 // stored, without the image URL prefix.
-                if (model.getPhotoPath3() != null
+                if (model != null && model.getPhotoPath3() != null
                         && !"".equals(model.getPhotoPath3())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("path", model.getPhotoPath3());
