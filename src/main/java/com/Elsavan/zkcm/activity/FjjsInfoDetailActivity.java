@@ -131,7 +131,7 @@ public class FjjsInfoDetailActivity extends BaseActivity {
 				// PhotoPath3 is the seller photo and never enters the grid. Its raw path is passed
 				// without the image_url prefix, so the viewer finds it through the disk cache key
 				// written in SetBitmap.
-				if (model.getPhotoPath3() != null && !"".equals(model.getPhotoPath3())) {
+				if (model != null && model.getPhotoPath3() != null && !"".equals(model.getPhotoPath3())) {
 					Bundle bundle = new Bundle();
 					bundle.putString("path", model.getPhotoPath3());
 					IntentUtils.startActivity(mContext,
