@@ -111,7 +111,7 @@ public class TsjgInfoDetailActivity extends BaseActivity {
 		ivSellNull.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (model.getPhotoPath3() != null && !"".equals(model.getPhotoPath3())) {
+				if (model != null && model.getPhotoPath3() != null && !"".equals(model.getPhotoPath3())) {
 					Bundle bundle = new Bundle();
 					bundle.putString("path", model.getPhotoPath3());
 					IntentUtils.startActivity(mContext, ImagShowActivity.class,
