@@ -146,7 +146,7 @@ public class OtherInfoDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Tapping the image does nothing unless PhotoPath3 is non-empty.
-				if (null != model.getPhotoPath3()
+				if (null != model && null != model.getPhotoPath3()
 						&& !"".equals(model.getPhotoPath3())) {
 					Bundle bundle = new Bundle();
 					bundle.putString("path", model.getPhotoPath3());
