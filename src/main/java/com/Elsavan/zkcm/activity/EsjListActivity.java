@@ -194,6 +194,7 @@ public class EsjListActivity extends BaseActivity {
 				}
 				mapLists.addAll(mapList);
 				mAdapter.addAll(mapList);
+				mListView.setPullLoadEnable(true);
 			} catch (Exception e) {
 				mListView.setPullLoadEnable(false);
 				System.out.println(e);
