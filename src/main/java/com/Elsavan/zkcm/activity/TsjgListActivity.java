@@ -161,6 +161,7 @@ public class TsjgListActivity extends BaseActivity {
 				}
 				mapLists.addAll(mapList);
 				mAdapter.addAll(mapList);
+				mListView.setPullLoadEnable(true);
 			} catch (Exception e) {
 				mListView.setPullLoadEnable(false);
 				System.out.println(e);
