@@ -364,6 +364,9 @@ public class RegisterActivity extends BaseActivity {
 		if (ltStation.size() == 0 || ltStation == null)
 		{
 			stationDb.Closed();
+			PStatID = 0;
+			mStrSuggestionspcs = new String[] {};
+			sspcs.setText("");
 			ToastUtils.showShort(mContext, R.string.prompt_pcs_fail);
 		}
 		else
