@@ -307,4 +307,14 @@ public class TemplatePage extends tBasePage
         builder.create();   
         builder.show();
 	}
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (menuDialog != null)
+        {
+            menuDialog.dismiss();
+        }
+    }
 }
