@@ -100,14 +100,13 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 		if(ex == null||mContext == null)
 			return false;
 		
-		// This starts as true, so if saveToSDCard throws, the toast is still shown and true is
-		// returned.
 		boolean isSuccess = true;		//保存文件是否成功
 		
 		try {
 			isSuccess = saveToSDCard(ex);
 		} catch (Exception e) {
 			//无相对应权限
+			isSuccess = false;
 		}finally{
 			if(isSuccess ){
 				final Context context = AppManager.getAppManager().currentActivity();
@@ -122,8 +121,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 					}
 				}).start();
 			}else{
-				// This is reached only when saveToSDCard returned false because no SD card is
-				// available.
+				// Reached when no SD card is available or saving the report failed.
 				return false;
 			}
 			
@@ -168,7 +166,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	/**获得app安装包信息以及手机硬件信息*/
 	private void dumpPhoneInfo(PrintWriter pw) throws PackageManager.NameNotFoundException {
 		PackageManager pm = mContext.getPackageManager();
-		// A NameNotFoundException goes up to handleException, which ignores it.
+		// A NameNotFoundException goes up to handleException, which counts it as a failed save.
 		PackageInfo pi = pm.getPackageInfo(mContext.getPackageName(), PackageManager.GET_ACTIVITIES);
 		
 		pw.print("App Version: "); 
