@@ -419,18 +419,26 @@ public class JhjsEditActivity extends BaseActivity {
 					if (actualimagecursor == null) {
 						path = uri.getPath();
 					} else {
-						int actual_image_column_index = actualimagecursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						// 将光标移至开头 ，这个很重要，不小心很容易引起越界
-						actualimagecursor.moveToFirst();
-						path = actualimagecursor
-								.getString(actual_image_column_index);
+						try {
+							int actual_image_column_index = actualimagecursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							// 将光标移至开头 ，这个很重要，不小心很容易引起越界
+							actualimagecursor.moveToFirst();
+							path = actualimagecursor
+									.getString(actual_image_column_index);
+						} finally {
+							actualimagecursor.close();
+						}
 					}
 
 				} else if (requestCode == CAMERA) {
 					File tempFile = new File(temPath, mUuuid + PHOTO_TEMP_FILE);
 					path = tempFile.getPath();
 
+				}
+				if (path == null) {
+					ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
+					return;
 				}
 				Bitmap bitmap = BitmapUtils.getBitmapFromFile(
 						new File(path), 4);
@@ -500,6 +508,10 @@ public class JhjsEditActivity extends BaseActivity {
 		}
 	}
 
+	private String escapeJson(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	private String getModel() {
 		StringBuffer buffer = new StringBuffer();
 		try {
@@ -511,19 +523,19 @@ public class JhjsEditActivity extends BaseActivity {
 				buffer.append("\""+model.getRecordID() + "\",");
 			}
 			buffer.append("\"WPMC\":");
-			buffer.append("\"" + edWpmc.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edWpmc.getText().toString()) + "\",");
 			
 			buffer.append("\"WPLB\":");
-			buffer.append("\"" + edWplb.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edWplb.getText().toString()) + "\",");
 
 			buffer.append("\"SL\":");
-			buffer.append("\"" + edSl.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSl.getText().toString()) + "\",");
 
 			buffer.append("\"TSSJ\":");
-			buffer.append("\"" + tvTssj.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(tvTssj.getText().toString()) + "\",");
 
 			buffer.append("\"TZMS\":");
-			buffer.append("\"" + edTzms.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edTzms.getText().toString()) + "\",");
 
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
@@ -557,16 +569,16 @@ public class JhjsEditActivity extends BaseActivity {
 			}
 			
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + edSellName.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
 
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + edSellSfz.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
 
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + edSellLxdh.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
 
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\"" + edSellXzz.getText().toString() + "\"");
+			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
 			
 			buffer.append("}");
 		} catch (Exception e) {
