@@ -378,17 +378,26 @@ public class TsjgEditActivity extends BaseActivity {
 					if (actualimagecursor == null) {
 						path = uri.getPath();
 					} else {
-						int actual_image_column_index = actualimagecursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						actualimagecursor.moveToFirst();
-						path = actualimagecursor
-								.getString(actual_image_column_index);
+						try {
+							int actual_image_column_index = actualimagecursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							actualimagecursor.moveToFirst();
+							path = actualimagecursor
+									.getString(actual_image_column_index);
+						} finally {
+							actualimagecursor.close();
+						}
 					}
 				} else if (requestCode == CAMERA) {
 					// 设置文件保存路径
 					File tempFile = new File(temPath, mUuuid
 							+ PHOTO_TEMP_FILE);
 					path = tempFile.getPath();
+				}
+				if (path == null) {
+					ToastUtils.show(mContext, "请重新选择图片",
+							0);
+					return;
 				}
 				// 生成位图
 				Bitmap bitmap = BitmapUtils.getBitmapFromFile(new File(path), 4);
@@ -464,31 +473,35 @@ public class TsjgEditActivity extends BaseActivity {
 		}
 	}
 
+	private String escapeJson(String s) {
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
+	}
+
 	// 物品信息
 	private String getModel() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("{");
 		try {
 			buffer.append("\"NAME\":");
-			buffer.append("\"" + edWpmc.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edWpmc.getText().toString()) + "\",");
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\"" + edJz.getText().toString() + "\",");
-			// RECORDID is sent only when editing an existing record. Field values are concatenated
-			// as typed.
+			buffer.append("\"" + escapeJson(edJz.getText().toString()) + "\",");
+			// RECORDID is sent only when editing an existing record. Typed field values have quotes
+			// and backslashes escaped.
 			if (mModle != null) {
 				buffer.append("\"RECORDID\":");
 				buffer.append("\"" + mModle.getRecordID() + "\",");
 			}
 			buffer.append("\"SL\":");
-			buffer.append("\"" + edSl.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSl.getText().toString()) + "\",");
 			buffer.append("\"WEIGHT\":");
-			buffer.append("\"" + edZl.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edZl.getText().toString()) + "\",");
 			buffer.append("\"REMARK\":");
-			buffer.append("\"" + edTzms.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edTzms.getText().toString()) + "\",");
 			buffer.append("\"FXTIME\":");
-			buffer.append("\"" + tvFxsj.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(tvFxsj.getText().toString()) + "\",");
 			buffer.append("\"FXADDRESS\":");
-			buffer.append("\"" + edFxdd.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edFxdd.getText().toString()) + "\",");
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
 			buffer.append("\"INPUTERNAME\":");
@@ -509,18 +522,18 @@ public class TsjgEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + edSellName.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
 			// The seller RECORDID comes from getSellerRID, not the goods record ID.
 			if (mModle != null) {
 				buffer.append("\"RECORDID\":");
 				buffer.append("\"" + mModle.getSellerRID() + "\",");
 			}
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + edSellSfz.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + edSellLxdh.getText().toString() + "\",");
+			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\"" + edSellXzz.getText().toString() + "\"");
+			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -534,6 +547,9 @@ public class TsjgEditActivity extends BaseActivity {
 	 * URL.
 	 */
 	class SetNetBitmap extends AsyncTask<Void, Void, Void> {
+		// Filled on the worker thread and merged into bitmaps and paths on the UI thread.
+		ArrayList<Bitmap> netBitmaps = new ArrayList<Bitmap>();
+		ArrayList<String> netPaths = new ArrayList<String>();
 
 		@Override
 		protected Void doInBackground(Void... params) {
@@ -547,12 +563,12 @@ public class TsjgEditActivity extends BaseActivity {
 							+ mModle.getPhotoPath());
 				}
 
-				// A path is added only when its bitmap loaded, which keeps bitmaps and paths the
-				// same length and index-aligned.
+				// A path is added only when its bitmap loaded, which keeps netBitmaps and netPaths
+				// the same length and index-aligned.
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					netBitmaps.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath(), bitmap);
-					paths.add(mModle.getPhotoPath());
+					netPaths.add(mModle.getPhotoPath());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath1())
@@ -564,9 +580,9 @@ public class TsjgEditActivity extends BaseActivity {
 				}
 
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					netBitmaps.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath1(), bitmap);
-					paths.add(mModle.getPhotoPath1());
+					netPaths.add(mModle.getPhotoPath1());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath2())
@@ -578,9 +594,9 @@ public class TsjgEditActivity extends BaseActivity {
 				}
 
 				if (bitmap != null) {
-					bitmaps.add(bitmap);
+					netBitmaps.add(bitmap);
 					mDiskLruCache.put(mModle.getPhotoPath2(), bitmap);
-					paths.add(mModle.getPhotoPath2());
+					netPaths.add(mModle.getPhotoPath2());
 				}
 			}
 			if (!"".equals(mModle.getPhotoPath3())
@@ -598,13 +614,16 @@ public class TsjgEditActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// The lists are filled off the UI thread, and the adapter is filled and sized only
-			// here, on the UI thread. bitSize is fixed here and used later to pad the upload.
-			if (bitmaps.size() != 0) {
+			// The task's own lists are filled off the UI thread. They are merged into bitmaps,
+			// paths and the adapter only here, on the UI thread. bitSize is fixed here and used
+			// later to pad the upload.
+			if (netBitmaps.size() != 0) {
+				bitmaps.addAll(netBitmaps);
+				paths.addAll(netPaths);
 				gvPhoto.setVisibility(View.VISIBLE);
 				ivNull.setVisibility(View.GONE);
-				mAdapter.addAll(bitmaps);
-				bitSize = bitmaps.size();
+				mAdapter.addAll(netBitmaps);
+				bitSize = netBitmaps.size();
 				setHight();
 			}
 			if (sellBitmap != null) {
