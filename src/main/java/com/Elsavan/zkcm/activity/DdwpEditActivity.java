@@ -439,6 +439,10 @@ public class DdwpEditActivity extends BaseActivity {
 					File tempFile = new File(temPath, mUuuid + PHOTO_TEMP_FILE); // 获取File对象
 					path = tempFile.getPath();
 				}
+				if (path == null) {
+					ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
+					return;
+				}
 				Bitmap bitmap = BitmapUtils.getBitmapFromFile(
 						new File(path), 4);
 				// Routing depends on what and TAG captured when the dialog opened. For the seller
