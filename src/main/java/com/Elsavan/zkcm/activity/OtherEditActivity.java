@@ -370,6 +370,10 @@ public class OtherEditActivity extends BaseActivity {
 					File temp = new File(temPath, mUuuid+PHOTO_TEMP_FILE);
 					path=temp.getPath();
 				}
+				if(path==null){
+					ToastUtils.show(mContext, "请重新选择图片", Toast.LENGTH_SHORT);
+					return;
+				}
 				Bitmap bitmap=BitmapUtils.getBitmapFromFile(new File(path), 4);
 				if(what==-1){
 					setBitmap(bitmap,TAG,path);
