@@ -79,6 +79,10 @@ public class DownLoadService extends Service {
             mColse = new CloseReceiver();
             registerReceiver(mColse, new IntentFilter("com.Elsavan.nninterphone.view"));
         }
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         setNotifivation();
         downLoadApk(intent.getStringExtra("path"));
         return super.onStartCommand(intent, flags, startId);
