@@ -254,9 +254,6 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 			result = result.replace("\"[", "[").replace("]\"", "]");
 			Log.i("xx", "业务详情result=" + result);
 			JSONObject jsonObject = new JSONObject(result.toString());
-			// Stores the parsed object under mTag + IGUID, the same key the offline branch of
-			// initData reads back.
-			mDiskLruCache.put(mTag + IGUID, jsonObject);
 			Qllx = GetBsznQlType.GetType(jsonObject.getString("QL_TYPE"));
 			Fwbm = jsonObject.getString("QL_DEPART");
 			Cnsx = jsonObject.getString("DEL_TIME");
@@ -295,6 +292,9 @@ public class InfozxfwGuideDetailActivity extends BaseActivity {
 			}
 			Legal = strL;
 			Material = strM;
+			// Stores the parsed object under mTag + IGUID, the same key the offline branch of
+			// initData reads back, only once every field has been read.
+			mDiskLruCache.put(mTag + IGUID, jsonObject);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			loadFailed = true;
