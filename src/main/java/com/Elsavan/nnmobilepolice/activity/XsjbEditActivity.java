@@ -342,6 +342,7 @@ public class XsjbEditActivity extends BaseActivity {
 		GetPoliceStationBasic stationDb = new GetPoliceStationBasic(this);
 		List<PoliceStationBasic> ltStation = stationDb.GetList(AreaID);
 		if (ltStation == null || ltStation.size() == 0) {
+			stationDb.Closed();
 			Toast.makeText(mContext, getString(R.string.prompt_pcs_fail),
 					Toast.LENGTH_LONG).show();
 			return;
@@ -375,6 +376,7 @@ public class XsjbEditActivity extends BaseActivity {
 		GetNetXSJBType typeDb = new GetNetXSJBType(this);
 		List<NetXSJBType> ltType = typeDb.GetList();
 		if (ltType == null || ltType.size() == 0) {
+			typeDb.Closed();
 			Toast.makeText(mContext, getString(R.string.prompt_xs_fail),
 					Toast.LENGTH_LONG).show();
 			return;
