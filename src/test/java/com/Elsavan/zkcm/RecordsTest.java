@@ -58,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,9 +95,9 @@ public class RecordsTest {
 		Activity form = form(R.id.tr_esj, EsjEditActivity.class);
 		pick(form, R.id.iv_select_pp, 1, R.id.et_pinpai, "华为");
 		pick(form, R.id.iv_select_color, 0, R.id.et_yans, "黑色");
-		fill(form, R.id.et_xinh, "P40", R.id.et_chuanh, "861234567890999", R.id.et_jiage, "1500");
+		fill(form, R.id.et_xinh, "P40\"Pro\"", R.id.et_chuanh, "861234567890999", R.id.et_jiage, "1500");
 		Map<String, String> r = add(form, "1", EsjListActivity.class);
-		assertEquals("华为 P40 861234567890999 黑色 1500", r.get("PinPai") + " " + r.get("XinHao") + " " + r.get("ChuanHao") + " "
+		assertEquals("华为 P40\"Pro\" 861234567890999 黑色 1500", r.get("PinPai") + " " + r.get("XinHao") + " " + r.get("ChuanHao") + " "
 				+ r.get("Color") + " " + r.get("JiaZhi"));
 		Activity detail = browse("华为", EsjInfoActivity.class);
 		assertTrue(Host.texts(detail).contains("861234567890999"));
@@ -114,17 +115,17 @@ public class RecordsTest {
 		assertEquals("戴尔 DL9X8Y7Z 001A2B3C4D5F 白色", r.get("PinPai") + " " + r.get("SerialNumber") + " " + r.get("MACAddr") + " " + r.get("Color"));
 		Activity detail = browse("戴尔", EsjsjInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).contains("001A2B3C4D5F"));
-		r = correct(detail, R.id.et_bz, "键盘已换", EsjsjListActivity.class);
-		assertEquals("键盘已换", r.get("Remark"));
+		r = correct(detail, R.id.et_bz, "键盘\"已换\"", EsjsjListActivity.class);
+		assertEquals("键盘\"已换\"", r.get("Remark"));
 	}
 
 	@Test
 	public void gold() throws Exception {
 		Activity form = form(R.id.tr_ts_jgjs, TsjgEditActivity.class);
 		fill(form, R.id.et_wpmc, "金手镯", R.id.et_zl, "25.3", R.id.et_jz, "9800", R.id.et_sl, "1", R.id.et_tzms, "足金",
-				R.id.et_fxdd, "南宁市青秀区");
+				R.id.et_fxdd, "南宁市\"青秀区\"");
 		Map<String, String> r = add(form, "3", TsjgListActivity.class);
-		assertEquals("金手镯 25.3 9800 南宁市青秀区", r.get("NAME") + " " + r.get("Weight") + " " + r.get("JiaZhi") + " " + r.get("FXAddress"));
+		assertEquals("金手镯 25.3 9800 南宁市\"青秀区\"", r.get("NAME") + " " + r.get("Weight") + " " + r.get("JiaZhi") + " " + r.get("FXAddress"));
 		Activity detail = browse("金手镯", TsjgInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).contains("25.3"));
 		r = correct(detail, R.id.et_zl, "25.0", TsjgListActivity.class);
@@ -146,18 +147,18 @@ public class RecordsTest {
 				+ r.get("CarNumber") + " " + r.get("FDJH") + " " + r.get("CJH"));
 		Activity detail = browse("桂A66666", CarInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).containsAll(List.of("维修", "机动车", "事故维修")));
-		r = correct(detail, R.id.et_tzms, "左前门已修复", CarListActivity.class);
-		assertEquals("1 左前门已修复", r.get("IsRepair") + " " + r.get("TZRemark"));
+		r = correct(detail, R.id.et_tzms, "左前门\"已修复\"", CarListActivity.class);
+		assertEquals("1 左前门\"已修复\"", r.get("IsRepair") + " " + r.get("TZRemark"));
 	}
 
 	@Test
 	public void scrapMetal() throws Exception {
 		Activity form = form(R.id.tr_fjjs, FjjsEditActivity.class);
 		pick(form, R.id.iv_select_wplb, 0, R.id.et_wplb, "废钢");
-		fill(form, R.id.et_wpmc, "旧钢管", R.id.et_sl, "120", R.id.et_tzms, "公斤");
+		fill(form, R.id.et_wpmc, "旧钢管\"A\"", R.id.et_sl, "120", R.id.et_tzms, "公斤");
 		Map<String, String> r = add(form, "5", FjjsListActivity.class);
-		assertEquals("旧钢管 废钢 120", r.get("NAME") + " " + r.get("Type") + " " + r.get("SL"));
-		Activity detail = browse("旧钢管", FjjsInfoDetailActivity.class);
+		assertEquals("旧钢管\"A\" 废钢 120", r.get("NAME") + " " + r.get("Type") + " " + r.get("SL"));
+		Activity detail = browse("旧钢管\"A\"", FjjsInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).contains("废钢"));
 		r = correct(detail, R.id.et_sl, "118", FjjsListActivity.class);
 		assertEquals("118", r.get("SL"));
@@ -172,8 +173,8 @@ public class RecordsTest {
 		assertEquals("实木衣柜 家具 三门", r.get("WPMC") + " " + r.get("WPLB") + " " + r.get("TZMS"));
 		Activity detail = browse("实木衣柜", JhjsInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).contains("三门"));
-		r = correct(detail, R.id.et_tzms, "三门，带镜", JhjsListActivity.class);
-		assertEquals("三门，带镜", r.get("TZMS"));
+		r = correct(detail, R.id.et_tzms, "三门\"带镜\"", JhjsListActivity.class);
+		assertEquals("三门\"带镜\"", r.get("TZMS"));
 	}
 
 	@Test
@@ -210,8 +211,8 @@ public class RecordsTest {
 				+ r.get("TZNumber") + " " + r.get("RecoveryTime"));
 		Activity detail = browse("电动车电池", OtherInfoDetailActivity.class);
 		assertTrue(Host.texts(detail).contains("48V20AH"));
-		r = correct(detail, R.id.et_bz, "有发票", OtherListActivity.class);
-		assertEquals("有发票", r.get("Remark"));
+		r = correct(detail, R.id.et_bz, "有\"发票\"", OtherListActivity.class);
+		assertEquals("有\"发票\"", r.get("Remark"));
 	}
 
 	@Test
@@ -326,6 +327,10 @@ public class RecordsTest {
 		Host.pullUp(list.findViewById(R.id.lv_list));
 		Host.waitUntil(() -> names(list).size() == 12, 15000);
 		assertEquals(List.of("小米2", "小米1"), names(list).subList(10, 12));
+		// back on the list from another screen, it starts again at page 1 and repeats no row
+		ReflectionHelpers.callInstanceMethod(list, "onStart");
+		Host.waitUntil(() -> names(list).size() == 10, 15000);
+		assertEquals(List.of("华为", "苹果", "小米10", "小米9"), names(list).subList(0, 4));
 	}
 
 	@Test
