@@ -93,7 +93,7 @@ public class XsjbTest {
 		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle(0);
 		assertEquals("2026-12-03", ((TextView) form.findViewById(R.id.tv_date)).getText().toString());
-		((EditText) form.findViewById(R.id.et_address)).setText("兴宁区民生路某网吧");
+		((EditText) form.findViewById(R.id.et_address)).setText("兴宁区民生路\"星空\"网吧");
 		((EditText) form.findViewById(R.id.et_jbnr)).setText("网吧内有人吸毒");
 		Intent asked = choosePhoto(form, 0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(form))));
 		assertEquals("image/*", ((Intent) asked.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
@@ -109,7 +109,7 @@ public class XsjbTest {
 			sent = rows.get(0);
 			image = Host.server().store().files.get(sent.get("FilePath"));
 		}
-		assertEquals("1|22|3|兴宁区民生路某网吧|2026/12/03 00:00:00|男", sent.get("MemberID") + "|" + sent.get("Gxunit") + "|"
+		assertEquals("1|22|3|兴宁区民生路\"星空\"网吧|2026/12/03 00:00:00|男", sent.get("MemberID") + "|" + sent.get("Gxunit") + "|"
 				+ sent.get("Bjtype") + "|" + sent.get("SentAddress") + "|" + sent.get("SentTime") + "|" + sent.get("Sex"));
 		NetXSJB kept = new GetNetXSJB(form).GetModel(sent.get("IGUID"));
 		assertEquals("网吧内有人吸毒 22 3", kept.getMemo() + " " + kept.getGxunit() + " " + kept.getBjtype());
@@ -124,7 +124,7 @@ public class XsjbTest {
 		ListView rows = list.findViewById(R.id.infolistView);
 		Host.waitUntil(() -> rows.getAdapter().getCount() > 3, 10000);
 		List<String> texts = Host.texts(list);
-		assertEquals("[兴宁区民生路某网吧, [发生时间：2026-12-03]]", texts.subList(0, 2).toString());
+		assertEquals("[兴宁区民生路\"星空\"网吧, [发生时间：2026-12-03]]", texts.subList(0, 2).toString());
 		assertEquals("[青秀区某小区地下车库, [发生时间：2026-11-28]]", texts.subList(4, 6).toString());
 		rows.performItemClick(null, 3, 0);
 		XsjbInfoActivity info = Host.follow();
