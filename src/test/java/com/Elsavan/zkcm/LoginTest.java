@@ -1,6 +1,7 @@
 package com.Elsavan.zkcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -74,6 +75,11 @@ public class LoginTest {
 		user.setText(" " + Shop.CLERK + " ");
 		login.findViewById(R.id.btn_login).performClick();
 		Shop.toast(R.string.et_passward_zkcm);
+		// a wrong password keeps the form open for another try
+		pass.setText(Shop.CLERK_PWD + "0");
+		login.findViewById(R.id.btn_login).performClick();
+		Shop.toast(R.string.login_failed_zkcm);
+		assertFalse(login.isFinishing());
 		pass.setText(Shop.CLERK_PWD);
 		login.findViewById(R.id.cb_jzmm).performClick();
 		login.findViewById(R.id.btn_login).performClick();
