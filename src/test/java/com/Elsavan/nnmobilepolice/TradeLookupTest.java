@@ -79,5 +79,11 @@ public class TradeLookupTest {
 		form.findViewById(R.id.ajjdcx_ivsave).performClick();
 		Host.follow();
 		Host.waitUntil(() -> Host.texts(ShadowDialog.getLatestDialog()).contains("没有查询到相关信息"), 10000);
+
+		// offline the list's wait dialog closes at once instead of blocking the screen
+		Host.offline();
+		form.findViewById(R.id.ajjdcx_ivsave).performClick();
+		Host.follow();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
