@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** P8: the account centre (MoreActivity) of a logged-in user. */
+/** The account centre (MoreActivity) of a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCentreTest {
 
@@ -64,7 +64,7 @@ public class AccountCentreTest {
 		assertArrayEquals(Files.readAllBytes(new File(CreateDbPath.dbPath).toPath()),
 				Files.readAllBytes(new File(CreateDbPath.sdPath, "nnpolice.db").toPath()));
 
-		// the trade-record module opens with the account (its own login is job Z1)
+		// the trade-record module opens with the account (its own login is tested in zkcm.LoginTest)
 		more.findViewById(R.id.trow_jywp).performClick();
 		Intent zkcm = Host.nextStarted();
 		assertEquals(com.Elsavan.zkcm.activity.LoginActivity.class.getName(), zkcm.getComponent().getClassName());

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P14: progress of an ID-card or household application, by name and ID number. */
+/** Progress of an ID-card or household application, by name and ID number. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationProgressTest {
 

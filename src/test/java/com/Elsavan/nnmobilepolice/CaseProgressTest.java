@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P15: case progress by case number (AjjdcxAct; its row in InfoCxfwActivity stays hidden, so the host starts it). */
+/** Case progress by case number (AjjdcxAct; its row in InfoCxfwActivity stays hidden, so the host starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class CaseProgressTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P7: change the password from the account centre; the checks and their messages. */
+/** Change the password from the account centre; the checks and their messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

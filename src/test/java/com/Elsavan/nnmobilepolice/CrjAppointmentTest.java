@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** P23: exit-entry appointment online in four steps, and my appointments. */
+/** Exit-entry appointment online in four steps, and my appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class CrjAppointmentTest {
 

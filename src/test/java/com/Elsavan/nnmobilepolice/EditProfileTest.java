@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** P6: edit my profile from the account centre (pickers from the server, UpdateMember, local copy, later login). */
+/** Edit my profile from the account centre (pickers from the server, UpdateMember, local copy, later login). */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 

@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** P2: the home screen, the "more services" grid and the menu-key grid menu of every screen. */
+/** The home screen, the "more services" grid and the menu-key grid menu of every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

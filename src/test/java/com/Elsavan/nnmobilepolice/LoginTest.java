@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P4: log in online (remember me restores the user on the next start), wrong input, offline against the local copy. */
+/** Log in online (remember me restores the user on the next start), wrong input, offline against the local copy. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

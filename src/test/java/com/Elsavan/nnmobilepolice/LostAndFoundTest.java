@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P9: lost and found, its pages, a notice's detail and picture; offline, the rows cached before. */
+/** Lost and found, its pages, a notice's detail and picture; offline, the rows cached before. */
 @RunWith(RobolectricTestRunner.class)
 public class LostAndFoundTest {
 

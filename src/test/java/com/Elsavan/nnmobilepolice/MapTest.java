@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * P25: police units near me on the map (rows of res/raw/nnpolice; the Baidu stand-in puts the device at
+ * Police units near me on the map (rows of res/raw/nnpolice; the Baidu stand-in puts the device at
  * 22.8170,108.3665), their details, offices, officers, news and pages.
  */
 @RunWith(RobolectricTestRunner.class)

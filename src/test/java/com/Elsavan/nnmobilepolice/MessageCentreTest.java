@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P21: the message centre: duty notices and the replies to the logged-in user's submissions. */
+/** The message centre: duty notices and the replies to the logged-in user's submissions. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.TreeSet;
 
-/** P11: MessageService polls five news columns into InfoModule and notifies their new items. */
+/** MessageService polls five news columns into InfoModule and notifies their new items. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsNotificationTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P10: a news column page by page, an article, its refresh; the hubs; offline, cache or the network panel. */
+/** A news column page by page, an article, its refresh; the hubs; offline, cache or the network panel. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** P28: the online service portal opens signed in, from home and from "more services". */
+/** The online service portal opens signed in, from home and from "more services". */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P22: requests over the TCP push socket, and what comes back stored by GetSocketSave. */
+/** Requests over the TCP push socket, and what comes back stored by GetSocketSave. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSyncTest {
 

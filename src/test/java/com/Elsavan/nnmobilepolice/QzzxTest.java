@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** P19: ask the police for help or advice, list my requests, open one with the reply. */
+/** Ask the police for help or advice, list my requests, open one with the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class QzzxTest {
 

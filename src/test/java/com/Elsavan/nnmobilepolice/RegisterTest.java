@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** P5: register from the login screen (pickers from the local tables, checks in order, taken values refused). */
+/** Register from the login screen (pickers from the local tables, checks in order, taken values refused). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** P24: the older appointment wizard; the booking is kept in the local Reservation table. */
+/** The older appointment wizard; the booking is kept in the local Reservation table. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationWizardTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** P26: a walking, bus or driving route from where the device is (22.8170,108.3665) to a police unit. */
+/** A walking, bus or driving route from where the device is (22.8170,108.3665) to a police unit. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P16: how many people share a name (CmcxActivity, CMCX). */
+/** How many people share a name (CmcxActivity, CMCX). */
 @RunWith(RobolectricTestRunner.class)
 public class SameNameTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P12: search by keyword, open a match, the keyword history; an empty keyword; no match. */
+/** Search by keyword, open a match, the keyword history; an empty keyword; no match. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P13: service guides, from the home tile through categories and sub-items to the guide. */
+/** Service guides, from the home tile through categories and sub-items to the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGuideTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P1: the app's start as the host runs it; prints each screen reached. */
+/** The app's start as the host runs it; prints each screen reached. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P3: the tab host the host starts: four tabs, and the unread badge its timer keeps. */
+/** The tab host the host starts: four tabs, and the unread badge its timer keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P17: special-trade businesses and their practitioners (HycxActivity → HycxListActivity, GetHYCXList). */
+/** Special-trade businesses and their practitioners (HycxActivity → HycxListActivity, GetHYCXList). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeLookupTest {
 

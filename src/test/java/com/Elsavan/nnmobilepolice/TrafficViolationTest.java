@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P18: traffic violations by plate (prefix wheel + number) and licence number (WZCX). */
+/** Traffic violations by plate (prefix wheel + number) and licence number (WZCX). */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficViolationTest {
 

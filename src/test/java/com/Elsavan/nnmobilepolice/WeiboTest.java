@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** P27: the police Weibo accounts of assets/weibolist.xml; one opens on its page, a missing page says so. */
+/** The police Weibo accounts of assets/weibolist.xml; one opens on its page, a missing page says so. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest {
 

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** P20: report a crime clue with a photo, list my reports, open one with the reply and its photo. */
+/** Report a crime clue with a photo, list my reports, open one with the reply and its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class XsjbTest {
 

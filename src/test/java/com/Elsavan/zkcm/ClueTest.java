@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Z13: a clue report with title, time, content and photos from the gallery and the camera. */
+/** A clue report with title, time, content and photos from the gallery and the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class ClueTest {
 

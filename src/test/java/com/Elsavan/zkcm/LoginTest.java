@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Z1: logging in to the trade-record module, automatically from the police app or by the form. */
+/** Logging in to the trade-record module, automatically from the police app or by the form. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

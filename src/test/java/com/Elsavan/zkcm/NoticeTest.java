@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Z4: the notice list, a page at a time (newest first), and a notice's detail. */
+/** The notice list, a page at a time (newest first), and a notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 

@@ -70,7 +70,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Z5–Z12 and Z18: register a trade record with photos and its seller, list the shop's records, open one, correct it;
+ * Register a trade record with photos and its seller, list the shop's records, open one, correct it;
  * a photo full screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Z14, Z15, Z19: the owner's shops, a shop's clerks (list, cancel, add) and the logged-in shop. */
+/** The owner's shops, a shop's clerks (list, cancel, add) and the logged-in shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Z2 and Z3: the trading home of a shop owner and of a clerk, and the owner's business scope. */
+/** The trading home of a shop owner and of a clerk, and the owner's business scope. */
 @RunWith(RobolectricTestRunner.class)
 public class TradingHomeTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Z16: a logged-in clerk changes the password (screen started by the host); the new one logs in. */
+/** A logged-in clerk changes the password (screen started by the host); the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePwdTest {
 

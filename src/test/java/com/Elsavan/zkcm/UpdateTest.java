@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Z17: the check the login screen runs: a newer app version is offered and downloaded; a newer dictionary is fetched. */
+/** The check the login screen runs: a newer app version is offered and downloaded; a newer dictionary is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
