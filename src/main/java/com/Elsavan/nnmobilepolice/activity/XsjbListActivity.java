@@ -63,7 +63,7 @@ public class XsjbListActivity extends BaseActivity {
             List<XsjbModel> datas = JSONUtils.toList(jsons, new TypeToken<List<XsjbModel>>() {
             }.getType());
             if (datas != null) {
-                isVisibility();
+                showList();
                 // mDatas must hold the same rows as the adapter. onLoad counts it against the
                 // total, and item clicks index into it.
                 mDatas.addAll(datas);
@@ -201,7 +201,7 @@ public class XsjbListActivity extends BaseActivity {
 
     }
 
-    private void isVisibility() {
+    private void showList() {
         if (mListView.getVisibility() == View.GONE) {
             mListView.setVisibility(View.VISIBLE);
         }

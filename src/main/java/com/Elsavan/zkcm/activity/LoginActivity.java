@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
 			public void onClick(View view) {
 				username = et_user.getText().toString().trim();
 				passward = et_pwd.getText().toString().trim();
-				if (checkIsEmpty() && NetUtils.isConnected(mContext)) {
+				if (checkFilled() && NetUtils.isConnected(mContext)) {
 					new LoginTask().execute(username, passward);
 				}
 			}
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity {
 			/*
 			 * 检查用户名，密码输入框是否为空
 			 */
-			private boolean checkIsEmpty() {
+			private boolean checkFilled() {
 				boolean flag = false;
 
 				if (StringUtils.isEmpty(username)) {

@@ -161,7 +161,7 @@ public class XsjbEditActivity extends BaseActivity implements View.OnClickListen
         if (v.getId() == R.id.xsjb_camera) {
             showChoosePic();
         } else if (v.getId() == R.id.btn_save) {
-            if (checkIsEmpty()) {
+            if (checkFilled()) {
                 // 举报内容与举报人拼成 JSON（同各登记页），加密后放进地址
                 new UploadInfo().execute(DigestUtils.encrypt("{\"TITLE\":\"" + et_title.getText().toString().trim() + "\",\"FXSJ\":\""
                         + et_time.getText().toString().trim() + "\",\"CONTENT\":\"" + et_content.getText().toString().trim()
@@ -219,7 +219,7 @@ public class XsjbEditActivity extends BaseActivity implements View.OnClickListen
      * Checks title, time, content, then at least one picture, and toasts only the first missing
      * one. Returns true only when all are present.
      */
-    private boolean checkIsEmpty() {
+    private boolean checkFilled() {
         boolean isCheck = false;
         String title = et_title.getText().toString().trim();
         String time = et_time.getText().toString().trim();
