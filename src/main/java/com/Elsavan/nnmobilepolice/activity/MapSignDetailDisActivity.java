@@ -211,7 +211,7 @@ public class MapSignDetailDisActivity extends BaseActivity {
 							// Index 0 opens MapSignDetailPcsDisActivity under the station's own
 							// name. The centre passed is still this screen's location, not the
 							// clicked station's.
-							getButton(iguid, lat, lon, 0, ltCood.get(0).getPName());
+							openScreen(iguid, lat, lon, 0, ltCood.get(0).getPName());
 						} else {
 							Toast.makeText(MapSignDetailDisActivity.this,
 									"此派出所暂无在地图上标注，请先标注", Toast.LENGTH_SHORT)
@@ -268,7 +268,7 @@ public class MapSignDetailDisActivity extends BaseActivity {
 				double lon0 = mLon;
 				// Index 1 is MapRouteActivity. The indexes used in this switch must stay in step
 				// with the order of mActivities.
-				getButton(id0, lat0, lon0, 1);
+				openScreen(id0, lat0, lon0, 1);
 				break;
 			case R.id.lin_llfjcz:
 				SearchBackToMap();
@@ -279,7 +279,7 @@ public class MapSignDetailDisActivity extends BaseActivity {
 				double lat1 = mLat;
 				double lon1 = mLon;
 				// Index 3 is MapToWebActivity.
-				getButton(id1, lat1, lon1, 3);
+				openScreen(id1, lat1, lon1, 3);
 				break;
 			case R.id.lin_llczcf:
 				String id2 = MapSignDetailDisActivity.this.getIntent()
@@ -287,22 +287,22 @@ public class MapSignDetailDisActivity extends BaseActivity {
 				double Lat2 = mLat;
 				double Lon2 = mLon;
 				// Index 2 is MapToWeiboActivity.
-				getButton(id2, Lat2, Lon2, 2);
+				openScreen(id2, Lat2, Lon2, 2);
 				break;
 			}
 		}
 	};
 
 	/**
-	 * Position matters: getButton picks the target screen by index 0 to 3.
+	 * Position matters: openScreen picks the target screen by index 0 to 3.
 	 */
 	Class<?>[] mActivities = { MapSignDetailPcsDisActivity.class,
 			MapRouteActivity.class, MapToWeiboActivity.class,
 			MapToWebActivity.class, };
 
 	/** Opens the screen at index with this screen's own "name" extra. */
-	public void getButton(String id, double lat, double lon, int index) {
-		getButton(id, lat, lon, index, getIntent().getStringExtra("name"));
+	public void openScreen(String id, double lat, double lon, int index) {
+		openScreen(id, lat, lon, index, getIntent().getStringExtra("name"));
 	}
 
 	/**
@@ -310,7 +310,7 @@ public class MapSignDetailDisActivity extends BaseActivity {
 	 * and mLon. Every caller passes mLat and mLon, so both pairs carry the same point. "type" is
 	 * copied from the incoming intent as it is.
 	 */
-	public void getButton(String id, double lat, double lon, int index, String name) {
+	public void openScreen(String id, double lat, double lon, int index, String name) {
 		Intent intentGet = this.getIntent();
 		String type = intentGet.getStringExtra("type");
 		Bundle bundle = new Bundle();

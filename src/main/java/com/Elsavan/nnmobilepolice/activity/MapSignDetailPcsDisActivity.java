@@ -145,7 +145,7 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 				String id = itt.getStringExtra("id");
 				double lat1 = mLat;
 				double lon1 = mLon;
-				getButton(type, id, lat1, lon1, 1);
+				openScreen(type, id, lat1, lon1, 1);
 				break;
 			case R.id.lin_llfjcz:
 
@@ -158,7 +158,7 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 				String id2 = itt2.getStringExtra("id");
 				double lat2 = mLat;
 				double lon2 = mLon;
-				getButton(type2, id2, lat2, lon2, 2);
+				openScreen(type2, id2, lat2, lon2, 2);
 				break;
 
 			case R.id.lin_llxsjw:
@@ -168,14 +168,14 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 				String id3 = Iguid;
 				double lat3 = mLat;
 				double lon3 = mLon;
-				getButton(type3, id3, lat3, lon3, 3);
+				openScreen(type3, id3, lat3, lon3, 3);
 				break;
 			case R.id.lin_lljwdt:
 				String type4 = getIntent().getStringExtra("type");
 				double lat4 = mLat;
 				double lon4 = mLon;
 				String id4 = deptID;
-				getButton(type4, id4, lat4, lon4, 4);
+				openScreen(type4, id4, lat4, lon4, 4);
 				break;
 			case R.id.lin_llczcf:
 				Intent itt5 = getIntent();
@@ -183,7 +183,7 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 				String id5 = itt5.getStringExtra("id");
 				double lat5 = mLat;
 				double lon5 = mLon;
-				getButton(type5, id5, lat5, lon5, 5);
+				openScreen(type5, id5, lat5, lon5, 5);
 				break;
 
 			}
@@ -191,7 +191,7 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 	};
 
 	/**
-	 * Indexed by the position passed to getButton. The click handler passes 1 to 5 in this order,
+	 * Indexed by the position passed to openScreen. The click handler passes 1 to 5 in this order,
 	 * so reordering changes where each button goes. Index 0 is this activity.
 	 */
 	Class<?>[] mActivities = { MapSignDetailPcsDisActivity.class,
@@ -256,7 +256,7 @@ public class MapSignDetailPcsDisActivity extends BaseActivity {
 
 	}
 
-	public void getButton(String type, String id, double lat, double lon,
+	public void openScreen(String type, String id, double lat, double lon,
 			int position) {
 		Bundle bundle = new Bundle();
 		String name = getIntent().getStringExtra("name");
