@@ -41,10 +41,7 @@ public class HycxActivity extends BaseActivity {
     private int mSelectedIndex = 0;
     private String valueString = "";
     private Button ivSave;
-    /**
-     * These must equal the literal request codes 0 and 2 passed to startActivityForResult for the
-     * barcode and QR scans.
-     */
+    /** Request codes of the barcode and QR scans. */
     private static final int TXMSM_SUCCESS = 0;
     private static final int EWMSM_SUCCESS = 2;
 
@@ -183,13 +180,13 @@ public class HycxActivity extends BaseActivity {
                     String txm_name = HycxActivity.this.getResources().getString(R.string.txcx_txmsm);
                     Intent openCameraIntent = new Intent(mContext, CaptureActivity.class);
                     openCameraIntent.putExtra("name", txm_name);
-                    startActivityForResult(openCameraIntent, 0);
+                    startActivityForResult(openCameraIntent, TXMSM_SUCCESS);
                     break;
                 case R.id.iv_ewm:
                     String ewm_name = HycxActivity.this.getResources().getString(R.string.txcx_ewmsm);
                     Intent openEwmIntent = new Intent(mContext, CaptureActivity.class);
                     openEwmIntent.putExtra("name", ewm_name);
-                    startActivityForResult(openEwmIntent, 2);
+                    startActivityForResult(openEwmIntent, EWMSM_SUCCESS);
                     break;
 
                 case R.id.tv_hylb:

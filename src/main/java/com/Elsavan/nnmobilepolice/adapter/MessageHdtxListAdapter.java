@@ -43,15 +43,15 @@ public class MessageHdtxListAdapter extends QuickAdapter<MessageHdtxContentModel
 	 * Maps type IDs "17", "18", "19" and "22" to names. Any other ID yields an empty name, giving
 	 * text like "您申报的X的已有反馈". A null ID throws.
 	 */
-	private String getTypeName(String job){
+	private String getTypeName(String typeId){
 		String name="";
-		if(job.equals("17")){
+		if(typeId.equals("17")){
 			name="网上信访";
-		}else if(job.equals("18"))	{
+		}else if(typeId.equals("18"))	{
 			name="意见征集";
-		}else if(job.equals("19"))	{
+		}else if(typeId.equals("19"))	{
 			name="求助咨询";
-		}else if(job.equals("22"))	{
+		}else if(typeId.equals("22"))	{
 			name="局长信箱";
 		}	
 		return name;

@@ -329,8 +329,7 @@ public class AddManageEditActivity extends BaseActivity {
             // other result, including an empty one, only closes the dialog.
             if ("1".equals(result)) {
                 ToastUtils.showShort(mContext, "新增店员成功,请等待审核");
-                // 100 equals CODE, which the calling screen can check.
-                setResult(100);
+                setResult(CODE);
                 finish();
             } else if ("-2".equals(result)) {
                 ToastUtils.showShort(mContext, "该店员已存在，不能重复添加");
