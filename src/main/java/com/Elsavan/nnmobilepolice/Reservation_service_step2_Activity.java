@@ -44,7 +44,7 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 	private Button btn_last,btn_next;
 	
 	private List<ParentContent> groups_list;
-	private List<tempClass> tempclass;
+	private List<Selection> selections;
 	private List<Filesym> filesym_list;
 	private IphoneTreeViewAdapter adapter;
 	private LayoutInflater mInflater;
@@ -80,7 +80,7 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 		wsUser = getString(R.string.webserviceuser);
 		wspwd = getString(R.string.webservicepwd);
 		groups_list = new ArrayList<ParentContent>();
-		tempclass = new ArrayList<tempClass>();
+		selections = new ArrayList<Selection>();
 		mInflater = LayoutInflater.from(this);
 		iphoneTreeView = (IphoneTreeView)this.findViewById(R.id.iphone_tree_view);
 		iphoneTreeView.setHeaderView(getLayoutInflater().inflate(R.layout.act_tree_list_header,iphoneTreeView, false));
@@ -152,15 +152,15 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 			
 			@Override
 			public void onClick(View v) {
-				// tempclass keeps at most one entry per group, so counts is the number of groups
+				// selections keeps at most one entry per group, so counts is the number of groups
 				// with a selection.
-				if(tempclass!=null&&tempclass.size()>0){
-					String counts  = String.valueOf(tempclass.size());
+				if(selections!=null&&selections.size()>0){
+					String counts  = String.valueOf(selections.size());
 					String id = "";
 					// Each entry's model carries only the chosen child, so get(0) is that child.
 					// IDs 12 and 7 give "12,7," before the last comma is cut.
-					for (int i = 0; i < tempclass.size(); i++) {
-						tempClass cs = tempclass.get(i);
+					for (int i = 0; i < selections.size(); i++) {
+						Selection cs = selections.get(i);
 						ParentContent ps = cs.getModel();
 						List<ChildContent> ls = ps.getChild();
 						if(ls!=null&&ls.size()>0){
@@ -308,11 +308,11 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 							ps.setChild(ls);
 							// The model stored for the selection is a fresh ParentContent holding
 							// only this child.
-							tempclass = gettempclass(groupPosition,childPosition,ps);
-							if(tempclass!=null&&tempclass.size()>0){
+							selections = recordSelection(groupPosition,childPosition,ps);
+							if(selections!=null&&selections.size()>0){
 								// Clearing and setting are idempotent. However many entries exist,
 								// exactly one child in this group ends up flagged.
-								for (int i = 0; i < tempclass.size(); i++) {
+								for (int i = 0; i < selections.size(); i++) {
 									 List<ChildContent> lsy  = groups_list.get(groupPosition).getChild();
 									for (int m = 0; m < lsy.size(); m++) {
 										groups_list.get(groupPosition).getChild().get(m).setFlg(false);
@@ -505,58 +505,58 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 	 * [(0,1),(2,0)], picking (0,3) gives [(2,0),(0,3)]. Picking (0,1) again leaves the list
 	 * unchanged.
 	 */
-	public List<tempClass> gettempclass(int groupindex,int childindex,ParentContent m){
+	public List<Selection> recordSelection(int groupindex,int childindex,ParentContent m){
 		
 		//单选验证
-		if(tempclass!=null&&tempclass.size()>0){
+		if(selections!=null&&selections.size()>0){
 			boolean isexit = isEqGroup(groupindex,childindex);
 			if(isexit){
-				for (int i = 0; i < tempclass.size(); i++) {
-					tempClass cs = tempclass.get(i);
+				for (int i = 0; i < selections.size(); i++) {
+					Selection cs = selections.get(i);
 					if(cs.getGroupindex()==groupindex&&cs.getChildindex()==childindex){
 						break;
 					}else if(cs.getGroupindex()==groupindex&&cs.getChildindex()!=childindex){
 						// The old entry is removed and the loop left at once, so the index shift
 						// does not matter.
-						tempclass.remove(i);
-						tempClass tps = new tempClass();
+						selections.remove(i);
+						Selection tps = new Selection();
 						tps.setGroupindex(groupindex);
 						tps.setChildindex(childindex);
 						tps.setModel(m);
-						tempclass.add(tps);
+						selections.add(tps);
 						break;
 					}
 				}
 			}else{
-				tempClass tps = new tempClass();
+				Selection tps = new Selection();
 				tps.setGroupindex(groupindex);
 				tps.setChildindex(childindex);
 				tps.setModel(m);
-				tempclass.add(tps);
+				selections.add(tps);
 			}
 			
 		}else{
 			// A null or empty list starts over with this single selection.
-			tempclass = new ArrayList<Reservation_service_step2_Activity.tempClass>();
-			tempClass cs = new tempClass();
+			selections = new ArrayList<Reservation_service_step2_Activity.Selection>();
+			Selection cs = new Selection();
 			cs.setGroupindex(groupindex);
 			cs.setChildindex(childindex);
 			cs.setModel(m);
-			tempclass.add(cs);
+			selections.add(cs);
 		}
 	
 		
 		
-		return tempclass;
+		return selections;
 	}
 	/**
-	 * True when any entry already belongs to groupindex. It needs tempclass non-null, which its
+	 * True when any entry already belongs to groupindex. It needs selections non-null, which its
 	 * only caller checks first.
 	 */
 	public Boolean isEqGroup(int groupindex,int childindex){
 		Boolean flag = false;
-		for (int i = 0; i < tempclass.size(); i++) {
-			tempClass tp = tempclass.get(i);
+		for (int i = 0; i < selections.size(); i++) {
+			Selection tp = selections.get(i);
 			if(tp.getGroupindex()==groupindex){
 				flag = true;
 				break;
@@ -568,7 +568,7 @@ public class Reservation_service_step2_Activity extends TemplatePage {
 	 * This is one recorded selection: group and child position plus a model holding just the
 	 * chosen child.
 	 */
-	public class tempClass{
+	public class Selection{
 		public int groupindex;
 		public int childindex;
 		public ParentContent model;
