@@ -441,7 +441,7 @@ public class EsjsjEditActivity extends BaseActivity {
 		}
 	}
 
-	private String jsonText(String s) {
+	private String escapeJson(String s) {
 		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
@@ -450,10 +450,10 @@ public class EsjsjEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"PINPAI\":");
-			buffer.append("\"" + jsonText(edPinPai.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edPinPai.getText().toString()) + "\",");
 
 			buffer.append("\"XINHAO\":");
-			buffer.append("\"" + jsonText(edXinh.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edXinh.getText().toString()) + "\",");
 
 			// RECORDID is sent only when editing, so the server can match the existing record. A
 			// new record has no ID yet.
@@ -463,19 +463,19 @@ public class EsjsjEditActivity extends BaseActivity {
 			}
 
 			buffer.append("\"SERIALNUMBER\":");
-			buffer.append("\"" + jsonText(edXlh.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edXlh.getText().toString()) + "\",");
 
 			buffer.append("\"COLOR\":");
-			buffer.append("\"" + jsonText(edYans.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edYans.getText().toString()) + "\",");
 
 			buffer.append("\"MACADDR\":");
-			buffer.append("\"" + jsonText(edMac.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edMac.getText().toString()) + "\",");
 
 			buffer.append("\"BUYTIME\":");
 			buffer.append("\"" + tvCssj.getText().toString() + "\",");
 
 			buffer.append("\"REMARK\":");
-			buffer.append("\"" + jsonText(edBz.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edBz.getText().toString()) + "\",");
 
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
@@ -504,7 +504,7 @@ public class EsjsjEditActivity extends BaseActivity {
 			buffer.append("{");
 
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + jsonText(edSellName.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
 
 			// In edit mode the seller keeps its own record ID, which is separate from the device
 			// record ID.
@@ -514,14 +514,14 @@ public class EsjsjEditActivity extends BaseActivity {
 			}
 
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + jsonText(edSellSfz.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
 
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + jsonText(edSellLxdh.getText().toString()) + "\",");
+			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
 
 			buffer.append("\"ADDRESS\":");
 			// The last field has no trailing comma here as well.
-			buffer.append("\"" + jsonText(edSellXzz.getText().toString()) + "\"");
+			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
 
 			buffer.append("}");
 		} catch (Exception e) {

@@ -447,15 +447,15 @@ public class FjjsEditActivity extends BaseActivity {
 			buffer.append("\""+model.getRecordID()+"\",");
 		}
 		buffer.append("\"NAME\":");
-		buffer.append("\""+jsonEscape(edWpmc.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edWpmc.getText().toString())+"\",");
 		buffer.append("\"Type\":");
-		buffer.append("\""+jsonEscape(edWplb.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edWplb.getText().toString())+"\",");
 		buffer.append("\"SL\":");
-		buffer.append("\""+jsonEscape(edSl.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edSl.getText().toString())+"\",");
 		buffer.append("\"TSTIME\":");
-		buffer.append("\""+jsonEscape(tvTssj.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(tvTssj.getText().toString())+"\",");
 		buffer.append("\"REMARK\":");
-		buffer.append("\""+jsonEscape(edTzms.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edTzms.getText().toString())+"\",");
 		buffer.append("\"INPUTERCODE\":");
 		buffer.append("\""+CurrentUser.getUserCode()+"\",");
 		buffer.append("\"INPUTERNAME\":");
@@ -478,18 +478,18 @@ public class FjjsEditActivity extends BaseActivity {
 			buffer.append("\""+model.getSellerRID()+"\",");
 		}
 		buffer.append("\"SELLERNAME\":");
-		buffer.append("\""+jsonEscape(edSellName.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edSellName.getText().toString())+"\",");
 		buffer.append("\"IDCARD\":");
-		buffer.append("\""+jsonEscape(edSellSfz.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edSellSfz.getText().toString())+"\",");
 		buffer.append("\"PHONE\":");
-		buffer.append("\""+jsonEscape(edSellLxdh.getText().toString())+"\",");
+		buffer.append("\""+escapeJson(edSellLxdh.getText().toString())+"\",");
 		buffer.append("\"ADDRESS\":");
-		buffer.append("\""+jsonEscape(edSellXzz.getText().toString())+"\"");
+		buffer.append("\""+escapeJson(edSellXzz.getText().toString())+"\"");
 		buffer.append("}");
 		return buffer.toString();
 	}
 	
-	private static String jsonEscape(String s){
+	private static String escapeJson(String s){
 		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	

@@ -435,7 +435,7 @@ public class OtherEditActivity extends BaseActivity {
 		}
 	}
 	
-	private static String jsonEsc(String s) {
+	private static String escapeJson(String s) {
 		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
@@ -448,21 +448,21 @@ public class OtherEditActivity extends BaseActivity {
 				buffer.append("\""+model.getRecordID()+"\",");
 			}
 			buffer.append("\"GOODSNAME\":");
-			buffer.append("\""+jsonEsc(edWpmc.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edWpmc.getText().toString())+"\",");
 			buffer.append("\"TYPE\":");
-			buffer.append("\""+jsonEsc(edLx.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edLx.getText().toString())+"\",");
 			buffer.append("\"COLOR\":");
-			buffer.append("\""+jsonEsc(edYans.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edYans.getText().toString())+"\",");
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\""+jsonEsc(edJz.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edJz.getText().toString())+"\",");
 			buffer.append("\"XINHAO\":");
-			buffer.append("\""+jsonEsc(edXinhao.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edXinhao.getText().toString())+"\",");
 			buffer.append("\"TZNUMBER\":");
-			buffer.append("\""+jsonEsc(edTzh.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edTzh.getText().toString())+"\",");
 			buffer.append("\"REMARK\":");
-			buffer.append("\""+jsonEsc(edBz.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edBz.getText().toString())+"\",");
 			buffer.append("\"TZREMARK\":");
-			buffer.append("\""+jsonEsc(edTzms.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edTzms.getText().toString())+"\",");
 			buffer.append("\"RECOVERYTIME\":");
 			buffer.append("\""+edSgsj.getText().toString()+"\",");
 			buffer.append("\"INPUTERCODE\":");
@@ -490,13 +490,13 @@ public class OtherEditActivity extends BaseActivity {
 				buffer.append("\""+model.getSellerRID()+"\",");
 			}
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\""+jsonEsc(edSellName.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edSellName.getText().toString())+"\",");
 			buffer.append("\"IDCARD\":");
-			buffer.append("\""+jsonEsc(edSellSfz.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edSellSfz.getText().toString())+"\",");
 			buffer.append("\"PHONE\":");
-			buffer.append("\""+jsonEsc(edSellLxdh.getText().toString())+"\",");
+			buffer.append("\""+escapeJson(edSellLxdh.getText().toString())+"\",");
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\""+jsonEsc(edSellXzz.getText().toString())+"\"");
+			buffer.append("\""+escapeJson(edSellXzz.getText().toString())+"\"");
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();
