@@ -26,6 +26,7 @@ import com.Elsavan.nnmobilepolice.config.MyContant;
 import com.Elsavan.nnmobilepolice.model.MemberLoginLog;
 import com.Elsavan.nnmobilepolice.utils.AppUtils;
 import com.Elsavan.nnmobilepolice.utils.DialogUtils;
+import com.Elsavan.nnmobilepolice.utils.FileUtils;
 import com.Elsavan.nnmobilepolice.utils.HttpUtils;
 import com.Elsavan.nnmobilepolice.utils.IntentUtils;
 import com.Elsavan.nnmobilepolice.utils.LogUtils;
@@ -34,7 +35,6 @@ import com.Elsavan.nnmobilepolice.view.DownLoadService;
 import com.Elsavan.zkcm.base.BaseApplication;
 import com.Elsavan.zkcm.model.MEMBER_BASIC;
 
-import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -243,18 +243,8 @@ public class MoreActivity extends BaseActivity {
             Log.e("xx", "CopySdcardFile: " + ex.toString());
             return -1;
         } finally {
-            closeQuietly(inputStream);
-            closeQuietly(outputStream);
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (IOException ignored) {
+            FileUtils.close(inputStream);
+            FileUtils.close(outputStream);
         }
     }
 

@@ -16,10 +16,10 @@ import android.widget.RemoteViews;
 
 import com.Elsavan.nnmobilepolice.R;
 import com.Elsavan.nnmobilepolice.appcode.CreateDbPath;
+import com.Elsavan.nnmobilepolice.utils.FileUtils;
 import com.Elsavan.nnmobilepolice.utils.ToastUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -153,24 +153,14 @@ public class DownLoadService extends Service {
 					handler.sendEmptyMessage(UPDATE_EXCEPTION);
 					e.printStackTrace();
 				} finally {
-					closeQuietly(fos);
-					closeQuietly(is);
+					FileUtils.close(fos);
+					FileUtils.close(is);
 					if (conn != null) {
 						conn.disconnect();
 					}
 				}
 			}
 		}.start();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	private File file;

@@ -517,10 +517,6 @@ public class CarEditActivity extends BaseActivity {
         }
     }
 
-    private String escapeJson(String s) {
-        return s.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
-
     private String getModel() {
         StringBuffer buffer = new StringBuffer();
         try {
@@ -538,19 +534,19 @@ public class CarEditActivity extends BaseActivity {
                 buffer.append("\"" + mModle.getRECORID() + "\",");
             }
             buffer.append("\"WXCX\":");
-            buffer.append("\"" + escapeJson(edWxcx.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edWxcx.getText().toString()) + "\",");
             buffer.append("\"WXJL\":");
-            buffer.append("\"" + escapeJson(edWxjl.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edWxjl.getText().toString()) + "\",");
             buffer.append("\"CARNUMBER\":");
-            buffer.append("\"" + escapeJson(edCph.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edCph.getText().toString()) + "\",");
             buffer.append("\"FDJH\":");
-            buffer.append("\"" + escapeJson(edFdjh.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edFdjh.getText().toString()) + "\",");
             buffer.append("\"CJH\":");
-            buffer.append("\"" + escapeJson(edCjh.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edCjh.getText().toString()) + "\",");
             buffer.append("\"TZREMARK\":");
-            buffer.append("\"" + escapeJson(edTzms.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edTzms.getText().toString()) + "\",");
             buffer.append("\"WXSJ\":");
-            buffer.append("\"" + escapeJson(tvWxsj.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(tvWxsj.getText().toString()) + "\",");
             buffer.append("\"INPUTERCODE\":");
             buffer.append("\"" + CurrentUser.getUserCode() + "\",");
             buffer.append("\"INPUTERNAME\":");
@@ -573,19 +569,19 @@ public class CarEditActivity extends BaseActivity {
         try {
             buffer.append("{");
             buffer.append("\"SELLERNAME\":");
-            buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edSellName.getText().toString()) + "\",");
 
             buffer.append("\"IDCARD\":");
-            buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edSellSfz.getText().toString()) + "\",");
 
             if (mModle != null) {
                 buffer.append("\"RECORDID\":");
                 buffer.append("\"" + mModle.getSellerRID() + "\",");
             }
             buffer.append("\"PHONE\":");
-            buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edSellLxdh.getText().toString()) + "\",");
             buffer.append("\"ADDRESS\":");
-            buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
+            buffer.append("\"" + DdwpEditActivity.escapeJson(edSellXzz.getText().toString()) + "\"");
             buffer.append("}");
         } catch (Exception e) {
             e.printStackTrace();

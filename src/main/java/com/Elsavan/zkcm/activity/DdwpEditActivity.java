@@ -519,7 +519,7 @@ public class DdwpEditActivity extends BaseActivity {
 	/**
 	 * 转义 JSON 字符串中的反斜杠和双引号
 	 */
-	private static String escapeJson(String value) {
+	static String escapeJson(String value) {
 		// Backslashes are doubled before quotes are escaped, so the inserted escapes are not
 		// doubled again. Example: a"b\ becomes a\"b\\.
 		return value.replace("\\", "\\\\").replace("\"", "\\\"");

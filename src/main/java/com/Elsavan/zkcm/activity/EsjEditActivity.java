@@ -503,10 +503,6 @@ public class EsjEditActivity extends BaseActivity {
 		}
 	}
 
-	private static String escapeJson(String s) {
-		return s.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-
 	/**
 	 * 将页面上的数据制作成json数据
 	 */
@@ -515,9 +511,9 @@ public class EsjEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"PINPAI\":");
-			buffer.append("\"" + escapeJson(edPinpai.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edPinpai.getText().toString()) + "\",");
 			buffer.append("\"XINHAO\":");
-			buffer.append("\"" + escapeJson(edXinh.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edXinh.getText().toString()) + "\",");
 			// RECORDID is written only in update mode, so the server can tell which record to
 			// change.
 			if (mModle != null) {
@@ -525,13 +521,13 @@ public class EsjEditActivity extends BaseActivity {
 				buffer.append("\"" + mModle.getRecordID() + "\",");
 			}
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\"" + escapeJson(edJiage.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edJiage.getText().toString()) + "\",");
 			buffer.append("\"BUYTIME\":");
-			buffer.append("\"" + escapeJson(edCssj.getText().toString()) + "\",");// 购买时间
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edCssj.getText().toString()) + "\",");// 购买时间
 			buffer.append("\"CHUANHAO\":");
-			buffer.append("\"" + escapeJson(edChuanh.getText().toString()) + "\",");// 串号
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edChuanh.getText().toString()) + "\",");// 串号
 			buffer.append("\"COLOR\":");
-			buffer.append("\"" + escapeJson(edYans.getText().toString()) + "\",");// 颜色
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edYans.getText().toString()) + "\",");// 颜色
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");// 录入人代码
 			buffer.append("\"INPUTERNAME\":");
@@ -555,18 +551,18 @@ public class EsjEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");// 销售人姓名
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellName.getText().toString()) + "\",");// 销售人姓名
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");// 销售人身份证
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellSfz.getText().toString()) + "\",");// 销售人身份证
 			// Same rule as getModel: the seller RECORDID is sent only when editing.
 			if (mModle != null) {
 				buffer.append("\"RECORDID\":");
 				buffer.append("\"" + mModle.getSellerRID() + "\",");
 			}
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");// 销售人电话
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellLxdh.getText().toString()) + "\",");// 销售人电话
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");// 销售人住址
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellXzz.getText().toString()) + "\"");// 销售人住址
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -441,19 +441,15 @@ public class EsjsjEditActivity extends BaseActivity {
 		}
 	}
 
-	private String escapeJson(String s) {
-		return s.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-
 	private String getModel() {
 		StringBuffer buffer = new StringBuffer();
 		try {
 			buffer.append("{");
 			buffer.append("\"PINPAI\":");
-			buffer.append("\"" + escapeJson(edPinPai.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edPinPai.getText().toString()) + "\",");
 
 			buffer.append("\"XINHAO\":");
-			buffer.append("\"" + escapeJson(edXinh.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edXinh.getText().toString()) + "\",");
 
 			// RECORDID is sent only when editing, so the server can match the existing record. A
 			// new record has no ID yet.
@@ -463,19 +459,19 @@ public class EsjsjEditActivity extends BaseActivity {
 			}
 
 			buffer.append("\"SERIALNUMBER\":");
-			buffer.append("\"" + escapeJson(edXlh.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edXlh.getText().toString()) + "\",");
 
 			buffer.append("\"COLOR\":");
-			buffer.append("\"" + escapeJson(edYans.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edYans.getText().toString()) + "\",");
 
 			buffer.append("\"MACADDR\":");
-			buffer.append("\"" + escapeJson(edMac.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edMac.getText().toString()) + "\",");
 
 			buffer.append("\"BUYTIME\":");
 			buffer.append("\"" + tvCssj.getText().toString() + "\",");
 
 			buffer.append("\"REMARK\":");
-			buffer.append("\"" + escapeJson(edBz.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edBz.getText().toString()) + "\",");
 
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
@@ -504,7 +500,7 @@ public class EsjsjEditActivity extends BaseActivity {
 			buffer.append("{");
 
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellName.getText().toString()) + "\",");
 
 			// In edit mode the seller keeps its own record ID, which is separate from the device
 			// record ID.
@@ -514,14 +510,14 @@ public class EsjsjEditActivity extends BaseActivity {
 			}
 
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellSfz.getText().toString()) + "\",");
 
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellLxdh.getText().toString()) + "\",");
 
 			buffer.append("\"ADDRESS\":");
 			// The last field has no trailing comma here as well.
-			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellXzz.getText().toString()) + "\"");
 
 			buffer.append("}");
 		} catch (Exception e) {

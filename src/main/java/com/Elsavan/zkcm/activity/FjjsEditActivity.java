@@ -447,15 +447,15 @@ public class FjjsEditActivity extends BaseActivity {
 			buffer.append("\""+model.getRecordID()+"\",");
 		}
 		buffer.append("\"NAME\":");
-		buffer.append("\""+escapeJson(edWpmc.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edWpmc.getText().toString())+"\",");
 		buffer.append("\"Type\":");
-		buffer.append("\""+escapeJson(edWplb.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edWplb.getText().toString())+"\",");
 		buffer.append("\"SL\":");
-		buffer.append("\""+escapeJson(edSl.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edSl.getText().toString())+"\",");
 		buffer.append("\"TSTIME\":");
-		buffer.append("\""+escapeJson(tvTssj.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(tvTssj.getText().toString())+"\",");
 		buffer.append("\"REMARK\":");
-		buffer.append("\""+escapeJson(edTzms.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edTzms.getText().toString())+"\",");
 		buffer.append("\"INPUTERCODE\":");
 		buffer.append("\""+CurrentUser.getUserCode()+"\",");
 		buffer.append("\"INPUTERNAME\":");
@@ -478,19 +478,15 @@ public class FjjsEditActivity extends BaseActivity {
 			buffer.append("\""+model.getSellerRID()+"\",");
 		}
 		buffer.append("\"SELLERNAME\":");
-		buffer.append("\""+escapeJson(edSellName.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edSellName.getText().toString())+"\",");
 		buffer.append("\"IDCARD\":");
-		buffer.append("\""+escapeJson(edSellSfz.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edSellSfz.getText().toString())+"\",");
 		buffer.append("\"PHONE\":");
-		buffer.append("\""+escapeJson(edSellLxdh.getText().toString())+"\",");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edSellLxdh.getText().toString())+"\",");
 		buffer.append("\"ADDRESS\":");
-		buffer.append("\""+escapeJson(edSellXzz.getText().toString())+"\"");
+		buffer.append("\""+DdwpEditActivity.escapeJson(edSellXzz.getText().toString())+"\"");
 		buffer.append("}");
 		return buffer.toString();
-	}
-	
-	private static String escapeJson(String s){
-		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	
 	/**

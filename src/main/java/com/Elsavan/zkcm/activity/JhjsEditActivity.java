@@ -508,10 +508,6 @@ public class JhjsEditActivity extends BaseActivity {
 		}
 	}
 
-	private String escapeJson(String s) {
-		return s.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-
 	private String getModel() {
 		StringBuffer buffer = new StringBuffer();
 		try {
@@ -523,19 +519,19 @@ public class JhjsEditActivity extends BaseActivity {
 				buffer.append("\""+model.getRecordID() + "\",");
 			}
 			buffer.append("\"WPMC\":");
-			buffer.append("\"" + escapeJson(edWpmc.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edWpmc.getText().toString()) + "\",");
 			
 			buffer.append("\"WPLB\":");
-			buffer.append("\"" + escapeJson(edWplb.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edWplb.getText().toString()) + "\",");
 
 			buffer.append("\"SL\":");
-			buffer.append("\"" + escapeJson(edSl.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSl.getText().toString()) + "\",");
 
 			buffer.append("\"TSSJ\":");
-			buffer.append("\"" + escapeJson(tvTssj.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(tvTssj.getText().toString()) + "\",");
 
 			buffer.append("\"TZMS\":");
-			buffer.append("\"" + escapeJson(edTzms.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edTzms.getText().toString()) + "\",");
 
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
@@ -569,16 +565,16 @@ public class JhjsEditActivity extends BaseActivity {
 			}
 			
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellName.getText().toString()) + "\",");
 
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellSfz.getText().toString()) + "\",");
 
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellLxdh.getText().toString()) + "\",");
 
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellXzz.getText().toString()) + "\"");
 			
 			buffer.append("}");
 		} catch (Exception e) {

@@ -435,10 +435,6 @@ public class OtherEditActivity extends BaseActivity {
 		}
 	}
 	
-	private static String escapeJson(String s) {
-		return s.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-	
 	private String getModel(){
 		StringBuffer buffer=new StringBuffer();
 		try {
@@ -448,21 +444,21 @@ public class OtherEditActivity extends BaseActivity {
 				buffer.append("\""+model.getRecordID()+"\",");
 			}
 			buffer.append("\"GOODSNAME\":");
-			buffer.append("\""+escapeJson(edWpmc.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edWpmc.getText().toString())+"\",");
 			buffer.append("\"TYPE\":");
-			buffer.append("\""+escapeJson(edLx.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edLx.getText().toString())+"\",");
 			buffer.append("\"COLOR\":");
-			buffer.append("\""+escapeJson(edYans.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edYans.getText().toString())+"\",");
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\""+escapeJson(edJz.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edJz.getText().toString())+"\",");
 			buffer.append("\"XINHAO\":");
-			buffer.append("\""+escapeJson(edXinhao.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edXinhao.getText().toString())+"\",");
 			buffer.append("\"TZNUMBER\":");
-			buffer.append("\""+escapeJson(edTzh.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edTzh.getText().toString())+"\",");
 			buffer.append("\"REMARK\":");
-			buffer.append("\""+escapeJson(edBz.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edBz.getText().toString())+"\",");
 			buffer.append("\"TZREMARK\":");
-			buffer.append("\""+escapeJson(edTzms.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edTzms.getText().toString())+"\",");
 			buffer.append("\"RECOVERYTIME\":");
 			buffer.append("\""+edSgsj.getText().toString()+"\",");
 			buffer.append("\"INPUTERCODE\":");
@@ -490,13 +486,13 @@ public class OtherEditActivity extends BaseActivity {
 				buffer.append("\""+model.getSellerRID()+"\",");
 			}
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\""+escapeJson(edSellName.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edSellName.getText().toString())+"\",");
 			buffer.append("\"IDCARD\":");
-			buffer.append("\""+escapeJson(edSellSfz.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edSellSfz.getText().toString())+"\",");
 			buffer.append("\"PHONE\":");
-			buffer.append("\""+escapeJson(edSellLxdh.getText().toString())+"\",");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edSellLxdh.getText().toString())+"\",");
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\""+escapeJson(edSellXzz.getText().toString())+"\"");
+			buffer.append("\""+DdwpEditActivity.escapeJson(edSellXzz.getText().toString())+"\"");
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -473,19 +473,15 @@ public class TsjgEditActivity extends BaseActivity {
 		}
 	}
 
-	private String escapeJson(String s) {
-		return s.replace("\\", "\\\\").replace("\"", "\\\"");
-	}
-
 	// 物品信息
 	private String getModel() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("{");
 		try {
 			buffer.append("\"NAME\":");
-			buffer.append("\"" + escapeJson(edWpmc.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edWpmc.getText().toString()) + "\",");
 			buffer.append("\"JIAZHI\":");
-			buffer.append("\"" + escapeJson(edJz.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edJz.getText().toString()) + "\",");
 			// RECORDID is sent only when editing an existing record. Typed field values have quotes
 			// and backslashes escaped.
 			if (mModle != null) {
@@ -493,15 +489,15 @@ public class TsjgEditActivity extends BaseActivity {
 				buffer.append("\"" + mModle.getRecordID() + "\",");
 			}
 			buffer.append("\"SL\":");
-			buffer.append("\"" + escapeJson(edSl.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSl.getText().toString()) + "\",");
 			buffer.append("\"WEIGHT\":");
-			buffer.append("\"" + escapeJson(edZl.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edZl.getText().toString()) + "\",");
 			buffer.append("\"REMARK\":");
-			buffer.append("\"" + escapeJson(edTzms.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edTzms.getText().toString()) + "\",");
 			buffer.append("\"FXTIME\":");
-			buffer.append("\"" + escapeJson(tvFxsj.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(tvFxsj.getText().toString()) + "\",");
 			buffer.append("\"FXADDRESS\":");
-			buffer.append("\"" + escapeJson(edFxdd.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edFxdd.getText().toString()) + "\",");
 			buffer.append("\"INPUTERCODE\":");
 			buffer.append("\"" + CurrentUser.getUserCode() + "\",");
 			buffer.append("\"INPUTERNAME\":");
@@ -522,18 +518,18 @@ public class TsjgEditActivity extends BaseActivity {
 		try {
 			buffer.append("{");
 			buffer.append("\"SELLERNAME\":");
-			buffer.append("\"" + escapeJson(edSellName.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellName.getText().toString()) + "\",");
 			// The seller RECORDID comes from getSellerRID, not the goods record ID.
 			if (mModle != null) {
 				buffer.append("\"RECORDID\":");
 				buffer.append("\"" + mModle.getSellerRID() + "\",");
 			}
 			buffer.append("\"IDCARD\":");
-			buffer.append("\"" + escapeJson(edSellSfz.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellSfz.getText().toString()) + "\",");
 			buffer.append("\"PHONE\":");
-			buffer.append("\"" + escapeJson(edSellLxdh.getText().toString()) + "\",");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellLxdh.getText().toString()) + "\",");
 			buffer.append("\"ADDRESS\":");
-			buffer.append("\"" + escapeJson(edSellXzz.getText().toString()) + "\"");
+			buffer.append("\"" + DdwpEditActivity.escapeJson(edSellXzz.getText().toString()) + "\"");
 			buffer.append("}");
 		} catch (Exception e) {
 			e.printStackTrace();
