@@ -62,14 +62,14 @@ public class ClueTest {
 		home.findViewById(R.id.tr_xsjb).performClick();
 		XsjbEditActivity form = Host.follow();
 		saveSays(form, R.string.xsjb_title_zkcm);
-		((TextView) form.findViewById(R.id.tv_xsjb_title)).setText("有人收购来历不明的手机");
+		((TextView) form.findViewById(R.id.tv_xsjb_title)).setText("有人收购\"来历不明\"的手机");
 		saveSays(form, R.string.xsjb_time_zkcm);
 		((TextView) form.findViewById(R.id.tv_xsjb_fxsj)).setText("2026-12-15 20:30");
 		saveSays(form, R.string.xsjb_content_zkcm);
 		((TextView) form.findViewById(R.id.tv_xsjb_nr)).setText("一男子在店门口低价兜售多部新手机，无包装无发票。");
 		saveSays(form, R.string.xsjb_pic_zkcm);
 
-		// two pictures from the gallery screen, one from the camera; the first one deleted again
+		// two pictures from the gallery screen, one from the camera; the first one deleted again, one more added
 		choose(form, 0);
 		Intent gallery = Host.nextStarted();
 		assertEquals(ChoosePicActivity.class.getName(), gallery.getComponent().getClassName());
@@ -92,6 +92,12 @@ public class ClueTest {
 		photos.performItemClick(null, 0, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		assertEquals(2, photos.getAdapter().getCount());
+		// after a tapped picture, the add button still adds one
+		choose(form, 1);
+		camera = Host.nextStarted();
+		picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		assertEquals(3, photos.getAdapter().getCount());
 
 		int before;
 		synchronized (Host.server().store()) {
@@ -103,10 +109,10 @@ public class ClueTest {
 			assertEquals(before + 1, Host.server().store().rows("clue").size());
 			Map<String, String> clue = Host.server().store().rows("clue").get(before);
 			Host.server().store().rows("clue").remove(clue);
-			assertEquals("有人收购来历不明的手机|2026-12-15 20:30|一男子在店门口低价兜售多部新手机，无包装无发票。|李明|SH001", clue.get("Title") + "|"
+			assertEquals("有人收购\"来历不明\"的手机|2026-12-15 20:30|一男子在店门口低价兜售多部新手机，无包装无发票。|李明|SH001", clue.get("Title") + "|"
 					+ clue.get("FXSJ") + "|" + clue.get("Content") + "|" + clue.get("InputerName") + "|" + clue.get("Shop"));
 			String[] kept = clue.get("Photos").split(",");
-			assertEquals(2, kept.length);
+			assertEquals(3, kept.length);
 			for (String p : kept) {
 				assertEquals(true, Host.server().store().files.containsKey("/zkcm/" + p));
 			}

@@ -159,12 +159,14 @@ public class XsjbEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.xsjb_camera) {
+            // the add button adds a picture, whatever picture was tapped before
+            what = -1;
             showChoosePic();
         } else if (v.getId() == R.id.btn_save) {
             if (checkFilled()) {
                 // 举报内容与举报人拼成 JSON（同各登记页），加密后放进地址
-                new UploadInfo().execute(DigestUtils.encrypt("{\"TITLE\":\"" + et_title.getText().toString().trim() + "\",\"FXSJ\":\""
-                        + et_time.getText().toString().trim() + "\",\"CONTENT\":\"" + et_content.getText().toString().trim()
+                new UploadInfo().execute(DigestUtils.encrypt("{\"TITLE\":\"" + DdwpEditActivity.escapeJson(et_title.getText().toString().trim()) + "\",\"FXSJ\":\""
+                        + DdwpEditActivity.escapeJson(et_time.getText().toString().trim()) + "\",\"CONTENT\":\"" + DdwpEditActivity.escapeJson(et_content.getText().toString().trim())
                         + "\",\"INPUTERCODE\":\"" + CurrentUser.getUserCode() + "\",\"INPUTERNAME\":\"" + CurrentUser.getUserName()
                         + "\",\"INPUTUNITCODE\":\"" + CurrentUser.getShopCode() + "\",\"INPUTUNITNAME\":\"" + CurrentUser.getShopName() + "\"}"));
             }
