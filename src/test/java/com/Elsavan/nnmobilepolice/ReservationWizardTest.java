@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.Elsavan.nnmobilepolice.activity.UpdateInfoActivity;
 import com.Elsavan.nnmobilepolice.bll.GetReservation;
 import com.Elsavan.nnmobilepolice.config.MyContant;
 
@@ -96,6 +98,18 @@ public class ReservationWizardTest {
 				"预约时间：" + day.substring(0, 4) + "年" + day.substring(5, 7) + "月" + day.substring(8) + "日 时间段：09:15-09:30")));
 		assertEquals("CRJ02 1102", new GetReservation(finish).GetModel(toFinish.getStringExtra("keyValue")).getDepartmentCode() + " "
 				+ new GetReservation(finish).GetModel(toFinish.getStringExtra("keyValue")).getTypeCode());
+	}
+
+	@Test
+	public void gridMenuDetailsOpensTheProfileOfWhoIsLoggedIn() {
+		CrjAppointmentTest.loggedInHome();
+		Activity notice = Host.start(ReservationNeedKnowActivity.class);
+		while (Host.nextStarted() != null) {
+		}
+		notice.onPrepareOptionsMenu(null);
+		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+		grid.performItemClick(null, 5, 5);
+		assertEquals(UpdateInfoActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 	}
 
 	@Test

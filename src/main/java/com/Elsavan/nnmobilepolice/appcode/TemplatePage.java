@@ -16,6 +16,7 @@ import com.Elsavan.nnmobilepolice.R;
 import com.Elsavan.nnmobilepolice.activity.LoginActivity;
 import com.Elsavan.nnmobilepolice.activity.ToFeedBackActivity;
 import com.Elsavan.nnmobilepolice.activity.ToGyActivity;
+import com.Elsavan.nnmobilepolice.activity.UpdateInfoActivity;
 import com.Elsavan.zkcm.base.BaseApplication;
 import com.Elsavan.zkcm.model.MEMBER_BASIC;
 
@@ -186,6 +187,7 @@ public class TemplatePage extends tBasePage
                 	else
                 	{
 	                	Intent intent = new Intent();
+	                	intent.setClass(TemplatePage.this, UpdateInfoActivity.class);
 	                	startActivity(intent);
                 	}
 					break;
