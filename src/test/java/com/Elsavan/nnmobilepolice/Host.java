@@ -137,7 +137,6 @@ public final class Host {
 		com.Elsavan.nnmobilepolice.config.MyContant.CurrentUser = null;
 		com.Elsavan.nnmobilepolice.appcode.SocketClient.iSign = false;
 		com.Elsavan.nnmobilepolice.appcode.SocketClient.reciever = null;
-		com.Elsavan.nnmobilepolice.activity.MainMenuActivity.iSign = false;
 		com.Elsavan.nnmobilepolice.appcode.CheckUpdate.mBolCheck = false;
 	}
 

@@ -76,10 +76,10 @@ public class MainMenuActivity extends TabActivity {
 	public MEMBER_BASIC CurrentUser = null;//用户
 
 	/**
-	 * Static, so it is shared by every instance in the process. Once a user is found it stays true
-	 * and the timer stops calling initSocket.
+	 * Once this instance has found a user it stays true and the timer stops calling initSocket; a
+	 * new instance looks for the user again.
 	 */
-	public static boolean iSign = false;//判断是否注册
+	public boolean iSign = false;//判断是否注册
 
 	// 存放数据
 	private String mData = "";
@@ -119,6 +119,7 @@ public class MainMenuActivity extends TabActivity {
 	private static final String TIME_FORMAT_TWO = "0001/1/1";// 时间判断
 
 	public SocketClient _mSocketClient = null;
+	private Timer mTimer;
 
 	/**
 	 * Static, so the selected index outlives this activity instance. It must stay within
@@ -245,7 +246,7 @@ public class MainMenuActivity extends TabActivity {
 		// This must exist before the timer starts, because initSocket reads its socketLink flag.
 		_mSocketClient = new SocketClient(this);
 		
-		Timer mTimer = new Timer();
+		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 	        @Override
 	        public void run() {
@@ -258,6 +259,13 @@ public class MainMenuActivity extends TabActivity {
 	        }
 	    }, TIME_INTERVAL, TIME_INTERVAL);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// the timer's thread would otherwise keep querying for a screen that is gone
+		mTimer.cancel();
+		super.onDestroy();
 	}
 
 	
