@@ -17,6 +17,7 @@ import com.Elsavan.nnmobilepolice.activity.ListActivity;
 import com.Elsavan.nnmobilepolice.activity.MoreFwActivity;
 import com.Elsavan.nnmobilepolice.activity.PoliceWorkListActivity;
 import com.Elsavan.nnmobilepolice.activity.ZswrlListActivity;
+import com.Elsavan.nnmobilepolice.model.PoliceWorkModel;
 
 import java.util.Map;
 
@@ -96,7 +97,7 @@ public class NewsTest {
 				{R.id.infojfzx_rlxxfb, PoliceWorkListActivity.class, "7c7c3cc5-f89d-4bca-9eda-d74a8398b01e"},
 				{R.id.infojfzx_rlgafg, PoliceWorkListActivity.class, "9f666f6d-d07d-4945-a4ca-11fbf93b021d"},
 				{R.id.infojfzx_rljjtb, PoliceWorkListActivity.class, "06c3d272-56ab-42f0-959d-55378e84c0a7"},
-				{R.id.infojfzx_rlxctb, ZswrlListActivity.class, "10176"}};
+				{R.id.infojfzx_rlxctb, ZswrlListActivity.class, "10176"}, {R.id.infojfzx_zwrl, ZswrlListActivity.class, "10176"}};
 		for (Object[] r : rows) {
 			hub.findViewById((Integer) r[0]).performClick();
 			Intent next = Host.nextStarted();
@@ -108,8 +109,9 @@ public class NewsTest {
 		assertEquals("南宁警讯", Host.title(nnjx));
 		column(nnjx, 2);
 
-		// the test version of the list shows the first page of 剑锋公告
-		column(Host.start(ListActivity.class), 10);
+		// the test version of the list shows the first page of 剑锋公告, the first row with its own source address
+		ListView page = column(Host.start(ListActivity.class), 10);
+		assertEquals("", ((PoliceWorkModel) page.getAdapter().getItem(1)).getSourceUrl());
 	}
 
 	@Test

@@ -198,9 +198,10 @@ public class InfoJwzxActivity extends BaseActivity {
                     break;
                 case R.id.infojfzx_rlbszn:
                     break;
+                case R.id.infojfzx_zwrl:
                 case R.id.infojfzx_rlxctb:
 
-                    // This row opens ZswrlListActivity, unlike the other rows, which open
+                    // These rows open ZswrlListActivity, unlike the other rows, which open
                     // PoliceWorkListActivity.
                     moduleid = "10176";
                     bundle = new Bundle();

@@ -197,12 +197,6 @@ public class ListActivity extends BaseActivity {
 				sResult = (String) JSONUtils.get(sResult, "GetInfoByModule", "");
 				list = JSONUtils.toList(sResult, new TypeToken<List<PoliceWorkModel>>() {
 				}.getType(), "yyyy-MM-dd HH:mm:ss");
-				// Only a non-empty list is touched; its first item's source URL is replaced with a
-				// fixed image address.
-				if (list != null && !list.isEmpty()) {
-					list.get(0).setSourceUrl(
-							"http://img.my.csdn.net/uploads/201407/26/1406383299_1976.jpg");
-				}
 			}
 			return list;
 		}
