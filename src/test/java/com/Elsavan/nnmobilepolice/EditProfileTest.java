@@ -52,7 +52,7 @@ public class EditProfileTest {
 		Host.waitUntil(() -> Account.text(edit, R.id.updateinfo_edit_yhsspcs).equals("朝阳派出所"), 15000);
 		Account.type(edit, R.id.updateinfo_edit_nicheng, "杰哥");
 		Account.type(edit, R.id.updateinfo_edit_mobile, "13607718899");
-		Account.type(edit, R.id.updateinfo_edit_Adress, "南宁市兴宁区民生路66号");
+		Account.type(edit, R.id.updateinfo_edit_Adress, "南宁市兴宁区民生路66号\"A座\"");
 
 		edit.findViewById(R.id.btn_update).performClick();
 		Host.waitUntil(() -> Account.dialogTexts().contains("您的资料已成功提交"), 15000);
@@ -69,7 +69,7 @@ public class EditProfileTest {
 		Account.home();
 		Account.logIn(Host.start(LoginActivity.class), "450103198703156787", "777777", false);
 		assertEquals("杰哥", MyContant.CurrentUser.getNickName());
-		assertEquals("南宁市兴宁区民生路66号", MyContant.CurrentUser.getADDRESS());
+		assertEquals("南宁市兴宁区民生路66号\"A座\"", MyContant.CurrentUser.getADDRESS());
 		assertEquals("21", MyContant.CurrentUser.getPOLICESTATIONNAME());
 	}
 

@@ -344,7 +344,8 @@ public class GetExitOrderInfo {
 		return str.toString();
 	}
 
-	private static String escapeJson(String s) {
+	/** Escapes quotes and backslashes for a quoted JSON value; null becomes the text null. */
+	static String escapeJson(String s) {
 		return String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 	

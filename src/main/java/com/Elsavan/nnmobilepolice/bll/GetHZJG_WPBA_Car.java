@@ -190,51 +190,51 @@ public class GetHZJG_WPBA_Car {
 	}
 
 	/**
-	 * Field values are put between quotes as they are, and a null field is written as the text
-	 * "null". Every key except Remark ends with a comma, so a new key goes before Remark.
+	 * Field values are put between quotes with their quotes and backslashes escaped, and a null
+	 * field is written as the text "null". Every key except Remark ends with a comma, so a new key goes before Remark.
 	 */
 	public static String ModleToJason(HZJG_WPBA_Car ServiceData) {
 		StringBuffer str = new StringBuffer();
 		str.append("{");
 
 		str.append("\"RecordID\":");
-		str.append("\"" + ServiceData.getRecordID() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getRecordID()) + "\",");
 		
 		str.append("\"PinPai\":");
-		str.append("\"" + ServiceData.getPinPai() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getPinPai()) + "\",");
 		
 		str.append("\"XinHao\":");
-		str.append("\"" + ServiceData.getXinHao() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getXinHao()) + "\",");
 		
 		str.append("\"CarNumber\":");
-		str.append("\"" + ServiceData.getCarNumber() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getCarNumber()) + "\",");
 		
 		str.append("\"Color\":");
-		str.append("\"" + ServiceData.getColor() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getColor()) + "\",");
 		
 		str.append("\"EngineNumber\":");
-		str.append("\"" + ServiceData.getEngineNumber() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getEngineNumber()) + "\",");
 		
 		str.append("\"CarFrameNumber\":");
-		str.append("\"" + ServiceData.getCarFrameNumber() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getCarFrameNumber()) + "\",");
 		
 		str.append("\"CarType\":");
-		str.append("\"" + ServiceData.getCarType() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getCarType()) + "\",");
 		
 		str.append("\"UserName\":");
-		str.append("\"" + ServiceData.getUserName() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserName()) + "\",");
 		
 		str.append("\"UserIDCard\":");
-		str.append("\"" + ServiceData.getUserIDCard() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserIDCard()) + "\",");
 		
 		str.append("\"Phone\":");
-		str.append("\"" + ServiceData.getPhone() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getPhone()) + "\",");
 		
 		str.append("\"PhotoPath\":");
 		str.append("\"" + "" + "\",");
 		
 		str.append("\"UserCode\":");
-		str.append("\"" + ServiceData.getUserCode() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserCode()) + "\",");
 		
 		str.append("\"CreateTime\":");
 		// Both time keys use the same fixed literal, written as \/ which JSON reads as /. The
@@ -245,7 +245,7 @@ public class GetHZJG_WPBA_Car {
 		str.append("\"" + "\\/Date(1294499956278+0800)\\/" + "\",");
 		
 		str.append("\"Remark\":");
-		str.append("\"" + ServiceData.getRemark() + "\"");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getRemark()) + "\"");
 		
 		str.append("}");
 		return str.toString();

@@ -181,45 +181,46 @@ public class GetHZJG_WPBA_Computer {
 	}
 
 	/**
-	 * Values are quoted as they are, and null becomes the text "null". Remark is moved to the end
-	 * here because it is the only key without a trailing comma, so new keys go before it.
+	 * Values are quoted with their quotes and backslashes escaped, and null becomes the text
+	 * "null". Remark is moved to the end here because it is the only key without a trailing
+	 * comma, so new keys go before it.
 	 */
 	public static String ModleToJason(HZJG_WPBA_Computer ServiceData) {
 		StringBuffer str = new StringBuffer();
 		str.append("{");
 
 		str.append("\"RecordID\":");
-		str.append("\"" + ServiceData.getRecordID() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getRecordID()) + "\",");
 		
 		str.append("\"PinPai\":");
-		str.append("\"" + ServiceData.getPinPai() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getPinPai()) + "\",");
 		
 		str.append("\"XinHao\":");
-		str.append("\"" + ServiceData.getXinHao() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getXinHao()) + "\",");
 		
 		str.append("\"SerialNumber\":");
-		str.append("\"" + ServiceData.getSerialNumber() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getSerialNumber()) + "\",");
 		
 		str.append("\"MACAddr\":");
-		str.append("\"" + ServiceData.getMACAddr() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getMACAddr()) + "\",");
 		
 		str.append("\"Color\":");
-		str.append("\"" + ServiceData.getColor() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getColor()) + "\",");
 		
 		str.append("\"UserName\":");
-		str.append("\"" + ServiceData.getUserName() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserName()) + "\",");
 		
 		str.append("\"UserIDCard\":");
-		str.append("\"" + ServiceData.getUserIDCard() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserIDCard()) + "\",");
 		
 		str.append("\"Phone\":");
-		str.append("\"" + ServiceData.getPhone() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getPhone()) + "\",");
 		
 		str.append("\"PhotoPath\":");
 		str.append("\"" + "" + "\",");
 		
 		str.append("\"UserCode\":");
-		str.append("\"" + ServiceData.getUserCode() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserCode()) + "\",");
 		
 		str.append("\"CreateTime\":");
 		// Both time keys use one fixed literal rather than the model's times. The \/ is read as /
@@ -230,7 +231,7 @@ public class GetHZJG_WPBA_Computer {
 		str.append("\"" + "\\/Date(1294499956278+0800)\\/" + "\",");
 		
 		str.append("\"Remark\":");
-		str.append("\"" + ServiceData.getRemark() + "\"");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getRemark()) + "\"");
 		
 		str.append("}");
 		return str.toString();

@@ -181,45 +181,46 @@ public class GetHZJG_WPBA_Mobile {
 	}
 
 	/**
-	 * Values are quoted as they are, and a null value is written as the text "null". Remark is
-	 * last and the only key without a trailing comma, so new keys go before it.
+	 * Values are quoted with their quotes and backslashes escaped, and a null value is written
+	 * as the text "null". Remark is last and the only key without a trailing comma, so new keys
+	 * go before it.
 	 */
 	public static String ModleToJason(HZJG_WPBA_Mobile ServiceData) {
 		StringBuffer str = new StringBuffer();
 		str.append("{");
 
 		str.append("\"RecordID\":");
-		str.append("\"" + ServiceData.getRecordID() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getRecordID()) + "\",");
 		
 		str.append("\"PinPai\":");
-		str.append("\"" + ServiceData.getPinPai() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getPinPai()) + "\",");
 		
 		str.append("\"XinHao\":");
-		str.append("\"" + ServiceData.getXinHao() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getXinHao()) + "\",");
 		
 		str.append("\"ChuanHao\":");
-		str.append("\"" + ServiceData.getChuanHao() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getChuanHao()) + "\",");
 		
 		str.append("\"Color\":");
-		str.append("\"" + ServiceData.getColor() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getColor()) + "\",");
 		
 		str.append("\"UserName\":");
-		str.append("\"" + ServiceData.getUserName() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserName()) + "\",");
 		
 		str.append("\"UserIDCard\":");
-		str.append("\"" + ServiceData.getUserIDCard() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserIDCard()) + "\",");
 		
 		str.append("\"MobileNumber\":");
-		str.append("\"" + ServiceData.getMobileNumber() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getMobileNumber()) + "\",");
 		
 		str.append("\"OtherPhone\":");
-		str.append("\"" + ServiceData.getOtherPhone() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getOtherPhone()) + "\",");
 		
 		str.append("\"PhotoPath\":");
 		str.append("\"" + "" + "\",");
 		
 		str.append("\"UserCode\":");
-		str.append("\"" + ServiceData.getUserCode() + "\",");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getUserCode()) + "\",");
 		
 		str.append("\"CreateTime\":");
 		// Both time keys use one fixed literal, not the model's values. The \/ is read as / by a
@@ -230,7 +231,7 @@ public class GetHZJG_WPBA_Mobile {
 		str.append("\"" + "\\/Date(1294499956278+0800)\\/" + "\",");
 		
 		str.append("\"Remark\":");
-		str.append("\"" + ServiceData.getRemark() + "\"");
+		str.append("\"" + GetExitOrderInfo.escapeJson(ServiceData.getRemark()) + "\"");
 		
 		str.append("}");
 		return str.toString();

@@ -265,51 +265,50 @@ public class GetMEMBER_BASIC {
 	}
 
 	/**
-	 * Builds the JSON by concatenation. Every value is written as a quoted string, and a null
-	 * field becomes "null" in quotes. Values must not contain quotes or backslashes because
-	 * nothing is escaped.
+	 * Builds the JSON by concatenation. Every value is written as a quoted string with its quotes
+	 * and backslashes escaped, and a null field becomes "null" in quotes.
 	 */
 	public static String ModleToJason(MEMBER_BASIC CurrentUser) {
 		StringBuffer json = new StringBuffer();
 		json.append("{");
 		json.append("\"M_NAME\":");
-		json.append("\"" + CurrentUser.getM_NAME() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getM_NAME()) + "\",");
 		json.append("\"NickName\":");
-		json.append("\"" + CurrentUser.getNickName() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getNickName()) + "\",");
 		json.append("\"PWD\":");
-		json.append("\"" + CurrentUser.getPWD() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getPWD()) + "\",");
 		json.append("\"M_TYPE\":");
-		json.append("\"" + CurrentUser.getM_TYPE() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getM_TYPE()) + "\",");
 		json.append("\"USERNAME\":");
-		json.append("\"" + CurrentUser.getUSERNAME() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getUSERNAME()) + "\",");
 		json.append("\"MOBILE\":");
-		json.append("\"" + CurrentUser.getMOBILE() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getMOBILE()) + "\",");
 		json.append("\"ADDRESS\":");
-		json.append("\"" + CurrentUser.getADDRESS() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getADDRESS()) + "\",");
 		json.append("\"STATE\":");
-		json.append("\"" + CurrentUser.getSTATE() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getSTATE()) + "\",");
 		json.append("\"SWITCH\":");
-		json.append("\"" + CurrentUser.getSWITCH() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getSWITCH()) + "\",");
 		json.append("\"PoliceStation\":");
-		json.append("\"" + CurrentUser.getPOLICESTATION() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getPOLICESTATION()) + "\",");
 		json.append("\"PoliceStationName\":");
-		json.append("\"" + CurrentUser.getPOLICESTATIONNAME() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getPOLICESTATIONNAME()) + "\",");
 		json.append("\"IsReal\":");
-		json.append("\"" + CurrentUser.getIsReal() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getIsReal()) + "\",");
 		json.append("\"POLICESTATIONOFFICE\":");
-		json.append("\"" + CurrentUser.getPOLICESTATIONOFFICE() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getPOLICESTATIONOFFICE()) + "\",");
 		json.append("\"LINK_NAME\":");
-		json.append("\"" + CurrentUser.getLINK_NAME() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getLINK_NAME()) + "\",");
 		json.append("\"PHONE\":");
-		json.append("\"" + CurrentUser.getPHONE() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getPHONE()) + "\",");
 		json.append("\"POSTCODE\":");
-		json.append("\"" + CurrentUser.getPOSTCODE() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getPOSTCODE()) + "\",");
 		json.append("\"chuanhao\":");
-		json.append("\"" + CurrentUser.getchuanhao() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getchuanhao()) + "\",");
 		json.append("\"spnum\":");
-		json.append("\"" + CurrentUser.getspnum() + "\",");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getspnum()) + "\",");
 		json.append("\"EMAIL\":");
-		json.append("\"" + CurrentUser.getEMAIL() + "\"");
+		json.append("\"" + GetExitOrderInfo.escapeJson(CurrentUser.getEMAIL()) + "\"");
 		json.append("}");
 		return json.toString();
 	}
