@@ -176,4 +176,12 @@ public class XsjbTest {
 		assertEquals("有人兜售淫秽光盘", ((EditText) form.findViewById(R.id.et_jbnr)).getText().toString());
 		assertTrue(new GetNetXSJB(form).GetList().isEmpty());
 	}
+
+	@Test
+	public void aReplyWithAMissingOrNullTextFieldIsStillReadWhole() throws Exception {
+		NetXSJB reply = GetNetXSJB.InitJsonModel(new org.json.JSONObject("{\"IGUID\":5,\"MemberID\":1,\"LIP\":0,"
+				+ "\"IsReply\":1,\"ReplyStatus\":0,\"Status\":1,\"Auditor\":null,\"Gjadreess\":\"兴宁区民生路\",\"EndTime\":\"2026/12/03\"}"));
+		assertEquals("||兴宁区民生路|2026/12/03", reply.getCName() + "|" + reply.getAuditor() + "|" + reply.getGjadreess() + "|"
+				+ reply.getEndTime());
+	}
 }

@@ -389,9 +389,10 @@ public class GetNetXSJB {
 	}
 	
 	/**
-	 * The result is never null. If any field is missing or has the wrong type, the JSONException
-	 * stops filling at that point. Earlier fields keep their values, later ones keep the model's
-	 * defaults, and the partial model is returned anyway.
+	 * The result is never null. A text field that is missing or null becomes "". If a number field
+	 * is missing or has the wrong type, the JSONException stops filling at that point. Earlier
+	 * fields keep their values, later ones keep the model's defaults, and the partial model is
+	 * returned anyway.
 	 */
 	public static NetXSJB InitJsonModel(JSONObject json){
 		NetXSJB mNetXSJB = new NetXSJB();
@@ -399,44 +400,44 @@ public class GetNetXSJB {
 			// org.json getInt also accepts numeric strings, so quoted numbers like those
 			// ModleToJason writes can be read back.
 			mNetXSJB.setIGUID(json.getInt("IGUID"));
-			mNetXSJB.setCName(json.getString("CName") == null ? "" : json.getString("CName"));
+			mNetXSJB.setCName(json.isNull("CName") ? "" : json.getString("CName"));
 		    mNetXSJB.setMemberID(json.getInt("MemberID"));
-		    mNetXSJB.setCardID(json.getString("CardID") == null ? "" : json.getString("CardID"));
-		    mNetXSJB.setCompany(json.getString("Company") == null ? "" : json.getString("Company"));
-		    mNetXSJB.setAddress(json.getString("Address") == null ? "" : json.getString("Address"));
-		    mNetXSJB.setInputTime(json.getString("InputTime") == null ? "" : json.getString("InputTime"));
+		    mNetXSJB.setCardID(json.isNull("CardID") ? "" : json.getString("CardID"));
+		    mNetXSJB.setCompany(json.isNull("Company") ? "" : json.getString("Company"));
+		    mNetXSJB.setAddress(json.isNull("Address") ? "" : json.getString("Address"));
+		    mNetXSJB.setInputTime(json.isNull("InputTime") ? "" : json.getString("InputTime"));
 		    mNetXSJB.setLIP(json.getLong("LIP"));
-		    mNetXSJB.setSIP(json.getString("SIP") == null ? "" : json.getString("SIP"));
-		    mNetXSJB.setType(json.getString("Type") == null ? "" : json.getString("Type"));
-		    mNetXSJB.setSentAddress(json.getString("SentAddress") == null ? "" : json.getString("SentAddress"));
-		    mNetXSJB.setSentTime(json.getString("SentTime") == null ? "" : json.getString("SentTime"));
-		    mNetXSJB.setSex(json.getString("Sex") == null ? "" : json.getString("Sex"));
-		    mNetXSJB.setMemo(json.getString("Memo") == null ? "" : json.getString("Memo"));
+		    mNetXSJB.setSIP(json.isNull("SIP") ? "" : json.getString("SIP"));
+		    mNetXSJB.setType(json.isNull("Type") ? "" : json.getString("Type"));
+		    mNetXSJB.setSentAddress(json.isNull("SentAddress") ? "" : json.getString("SentAddress"));
+		    mNetXSJB.setSentTime(json.isNull("SentTime") ? "" : json.getString("SentTime"));
+		    mNetXSJB.setSex(json.isNull("Sex") ? "" : json.getString("Sex"));
+		    mNetXSJB.setMemo(json.isNull("Memo") ? "" : json.getString("Memo"));
 		    mNetXSJB.setIsReply(json.getInt("IsReply"));
-		    mNetXSJB.setReplyContent(json.getString("ReplyContent") == null ? "" : json.getString("ReplyContent"));
-		    mNetXSJB.setReplyTime(json.getString("ReplyTime") == null ? "" : json.getString("ReplyTime"));
+		    mNetXSJB.setReplyContent(json.isNull("ReplyContent") ? "" : json.getString("ReplyContent"));
+		    mNetXSJB.setReplyTime(json.isNull("ReplyTime") ? "" : json.getString("ReplyTime"));
 		    mNetXSJB.setReplyStatus(json.getInt("ReplyStatus"));
 		    mNetXSJB.setStatus(json.getInt("Status"));
-		    mNetXSJB.setMobile(json.getString("Mobile") == null ? "" : json.getString("Mobile"));
-		    mNetXSJB.setTelPhone(json.getString("TelPhone") == null ? "" : json.getString("TelPhone"));
-		    mNetXSJB.setAuditor(json.getString("Auditor") == null ? "" : json.getString("Auditor"));
-		    mNetXSJB.setGjadreess(json.getString("Gjadreess") == null ? "" : json.getString("Gjadreess"));
+		    mNetXSJB.setMobile(json.isNull("Mobile") ? "" : json.getString("Mobile"));
+		    mNetXSJB.setTelPhone(json.isNull("TelPhone") ? "" : json.getString("TelPhone"));
+		    mNetXSJB.setAuditor(json.isNull("Auditor") ? "" : json.getString("Auditor"));
+		    mNetXSJB.setGjadreess(json.isNull("Gjadreess") ? "" : json.getString("Gjadreess"));
 		    
-		    mNetXSJB.setDeptID(json.getString("DeptID") == null ? "" : json.getString("DeptID"));
-		    mNetXSJB.setToJJPT(json.getString("ToJJPT") == null ? "" : json.getString("ToJJPT"));
+		    mNetXSJB.setDeptID(json.isNull("DeptID") ? "" : json.getString("DeptID"));
+		    mNetXSJB.setToJJPT(json.isNull("ToJJPT") ? "" : json.getString("ToJJPT"));
 		    // AuditorMore is always cleared, whatever the JSON holds. Switch, ReturnValue and
 		    // FilePath are not read at all.
 		    mNetXSJB.setAuditorMore("");
-		    mNetXSJB.setIsDiscuss(json.getString("IsDiscuss") == null ? "" : json.getString("IsDiscuss"));
-		    mNetXSJB.setshotUrl(json.getString("shotUrl") == null ? "" : json.getString("shotUrl"));
+		    mNetXSJB.setIsDiscuss(json.isNull("IsDiscuss") ? "" : json.getString("IsDiscuss"));
+		    mNetXSJB.setshotUrl(json.isNull("shotUrl") ? "" : json.getString("shotUrl"));
 		    
-		    mNetXSJB.setJjCodeReport(json.getString("JjCodeReport") == null ? "" : json.getString("JjCodeReport"));
-		    mNetXSJB.setJjunit(json.getString("Jjunit") == null ? "" : json.getString("Jjunit"));
-		    mNetXSJB.setGxunit(json.getString("Gxunit") == null ? "" : json.getString("Gxunit"));
-		    mNetXSJB.setBjtype(json.getString("Bjtype") == null ? "" : json.getString("Bjtype"));
-		    mNetXSJB.setBjLB(json.getString("BjLB") == null ? "" : json.getString("BjLB"));
-		    mNetXSJB.setBjxL(json.getString("BjxL") == null ? "" : json.getString("BjxL"));
-		    mNetXSJB.setEndTime(json.getString("EndTime") == null ? "" : json.getString("EndTime"));
+		    mNetXSJB.setJjCodeReport(json.isNull("JjCodeReport") ? "" : json.getString("JjCodeReport"));
+		    mNetXSJB.setJjunit(json.isNull("Jjunit") ? "" : json.getString("Jjunit"));
+		    mNetXSJB.setGxunit(json.isNull("Gxunit") ? "" : json.getString("Gxunit"));
+		    mNetXSJB.setBjtype(json.isNull("Bjtype") ? "" : json.getString("Bjtype"));
+		    mNetXSJB.setBjLB(json.isNull("BjLB") ? "" : json.getString("BjLB"));
+		    mNetXSJB.setBjxL(json.isNull("BjxL") ? "" : json.getString("BjxL"));
+		    mNetXSJB.setEndTime(json.isNull("EndTime") ? "" : json.getString("EndTime"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
