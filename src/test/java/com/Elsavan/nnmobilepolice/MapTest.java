@@ -19,8 +19,10 @@ import com.Elsavan.nnmobilepolice.activity.InfoDetailActivity;
 import com.Elsavan.nnmobilepolice.activity.MapSignDetailDisActivity;
 import com.Elsavan.nnmobilepolice.activity.MapSignDetailPcsDisActivity;
 import com.Elsavan.nnmobilepolice.activity.MapSignDetailXzspDisActivity;
+import com.Elsavan.nnmobilepolice.bll.GetEAGLESCOORDINATE;
 import com.Elsavan.nnmobilepolice.map.MapActivity;
 import com.Elsavan.nnmobilepolice.map.MapResultListActivity;
+import com.Elsavan.nnmobilepolice.model.EAGLESCOORDINATE;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -31,6 +33,7 @@ import com.baidu.mapapi.model.LatLng;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -229,5 +232,23 @@ public class MapTest {
 		Intent route = Host.nextStarted();
 		assertEquals("青秀公安分局", route.getStringExtra("name"));
 		assertEquals(108.37, route.getDoubleExtra("lon", 0), 1e-9);
+	}
+
+	@Test
+	public void aPlaceOfTheEaglesTableLeadsBackToTheMap() {
+		Host.server();
+		Host.launch(); // the splash puts the bundled database in place
+		GetEAGLESCOORDINATE places = new GetEAGLESCOORDINATE(RuntimeEnvironment.getApplication());
+		EAGLESCOORDINATE place = new EAGLESCOORDINATE();
+		place.setIGUID(901);
+		place.setName("民族广场警务站");
+		places.Add(place);
+		places.Closed();
+		Activity detail = Host.start(new Intent(RuntimeEnvironment.getApplication(), MapSignDetailXzspDisActivity.class)
+				.putExtra("id", "901").putExtra("type", "9"));
+		assertEquals("民族广场警务站", Host.title(detail));
+		detail.findViewById(R.id.ll_toolbar_right).performClick();
+		assertEquals(1, shadowOf(detail).getResultCode());
+		assertEquals("901", shadowOf(detail).getResultIntent().getStringExtra("KeyBack"));
 	}
 }

@@ -93,6 +93,9 @@ public class MapSignDetailXzspDisActivity extends BaseActivity{
 					MapSignDetailXzspDisActivity.this);
 			EAGLESCOORDINATE mCood = coodDb.GetModel(id);
 			if (mCood != null) {
+				// SearchBackToMap hands on the field's IGUID, as for the other types
+				this.mCood = new PoliceCoordinate();
+				this.mCood.setIGUID(mCood.getIGUID());
 				String Name = mCood.getName();
 				setTitle(Name);
 				tvAddress.setText(mCood.getADDRESS());
