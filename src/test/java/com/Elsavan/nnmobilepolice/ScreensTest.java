@@ -58,6 +58,9 @@ public class ScreensTest {
 		// the tab host's timer, left running, finds no user in later tests
 		app.setCurrentUser(null);
 		com.Elsavan.nnmobilepolice.config.MyContant.CurrentUser = null;
+		// and a fetch that a tick started just before ends here, not in the next test
+		long settled = System.currentTimeMillis() + 1500;
+		Host.waitUntil(() -> System.currentTimeMillis() > settled, 5000);
 		if (!failed.isEmpty()) {
 			throw new AssertionError(failed.size() + " screens fail:\n" + String.join("\n", failed));
 		}
