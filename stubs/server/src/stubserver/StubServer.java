@@ -36,9 +36,6 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 public class StubServer {
-	/** Pause after each pushed message: the client takes every read as one whole message. */
-	private static final int PUSH_GAP_MS = 300;
-
 	private final Store store;
 	private final Soap soap;
 	private final Zk zk;
@@ -271,11 +268,10 @@ public class StubServer {
 					if (reply != null) {
 						out.write(reply.getBytes(StandardCharsets.UTF_8));
 						out.flush();
-						Thread.sleep(PUSH_GAP_MS);
 					}
 				}
 			}
-		} catch (IOException | InterruptedException e) {
+		} catch (IOException e) {
 			// the client went away
 		} finally {
 			clients.remove(s);

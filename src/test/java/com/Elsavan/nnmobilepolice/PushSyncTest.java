@@ -13,9 +13,15 @@ import com.Elsavan.nnmobilepolice.bll.GetInfoModule;
 import com.Elsavan.nnmobilepolice.bll.GetMessageContent;
 import com.Elsavan.nnmobilepolice.bll.GetNetXSJB;
 
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 /** Requests over the TCP push socket, and what comes back stored by GetSocketSave. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +62,32 @@ public class PushSyncTest {
 		assertEquals("寒潮降温提醒", new GetMessageContent(tabs).GetModel("1").getTitle());
 		assertEquals("经查属实，已依法查处。感谢您的举报！", new GetNetXSJB(tabs).GetModelByCode("202611283021").getReplyContent());
 		assertEquals("求助咨询", new GetAdvice(tabs).GetModelByCode("ZX202611200001").getTypeName());
+	}
+
+	@Test
+	public void aReplyInPiecesAndTwoRepliesInOneReadAreEachSavedWhole() {
+		Host.server();
+		Host.newProcess();
+		Host.launch();
+		SocketClient client = new SocketClient(RuntimeEnvironment.getApplication());
+		byte[] wire = (notice("91", "停水通知") + notice("92", "封路通知")).getBytes(StandardCharsets.UTF_8);
+		// at most seven bytes a read: the first reply comes in pieces, and a read joins the two
+		client.receievmessage(new ByteArrayInputStream(wire) {
+			@Override
+			public synchronized int available() {
+				return Math.min(6, super.available());
+			}
+		});
+		Host.idle(100);
+		GetMessageContent saved = new GetMessageContent(RuntimeEnvironment.getApplication());
+		assertEquals("停水通知|封路通知", saved.GetModel("91").getTitle() + "|" + saved.GetModel("92").getTitle());
+	}
+
+	/** One MessageContent push as the server sends it. */
+	private static String notice(String id, String title) {
+		String content = "{\"GetMessageContent\":[{\"IGUID\":\"" + id + "\",\"TYPE\":\"1\",\"TITLE\":\"" + title
+				+ "\",\"DEPARTMENT\":\"\",\"AUTHOR\":\"\",\"STATUS\":\"0\",\"DATETIME\":\"2026/12/16 09:00:00\",\"CONTENT\":\"\",\"REMARK\":\"\"}]}";
+		return "{\"GetMessageSocket\":[{\"JsonName\":\"MessageContent\",\"InputTime\":\"2026/12/16 09:00:00\",\"JsonContent\":"
+				+ JSONObject.quote(content) + "}]}";
 	}
 }

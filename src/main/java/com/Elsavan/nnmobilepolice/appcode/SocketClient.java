@@ -19,6 +19,7 @@ import com.Elsavan.nnmobilepolice.model.MessageContent;
 import com.Elsavan.nnmobilepolice.model.NetXSJB;
 import com.Elsavan.nnmobilepolice.utils.StringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -232,12 +233,17 @@ public class SocketClient
                 if (buffer.length != 0)
                 {
                     input.readFully(buffer, 1, buffer.length - 1);
-                    String msg = new String(buffer);
-                    Message message = new Message();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("msg", msg);
-                    message.setData(bundle);
-                    _handler.sendMessage(message);
+                    // A read may hold part of a reply, or the end of one and the start of the
+                    // next: the bytes wait in pending until a whole reply is in.
+                    pending.write(buffer, 0, buffer.length);
+                    for (String msg; (msg = nextReply()) != null;)
+                    {
+                        Message message = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("msg", msg);
+                        message.setData(bundle);
+                        _handler.sendMessage(message);
+                    }
                 }
             }
             catch (IOException e)
@@ -251,6 +257,46 @@ public class SocketClient
                 break;
             }
         }
+    }
+
+    // 收到但还不成一条的字节：回复之间没有分隔符
+    private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
+
+    /**
+     * Removes and returns the first whole {...} reply in pending (braces counted outside
+     * strings), or null while it is not all in. Bytes before its first brace are dropped.
+     */
+    private String nextReply()
+    {
+        byte[] b = pending.toByteArray();
+        int start = -1, depth = 0;
+        boolean inString = false;
+        for (int i = 0; i < b.length; i++)
+        {
+            if (start < 0)
+            {
+                start = b[i] == '{' ? i : -1;
+                depth = start < 0 ? 0 : 1;
+            }
+            else if (inString)
+            {
+                if (b[i] == '\\')
+                    i++;
+                else if (b[i] == '"')
+                    inString = false;
+            }
+            else if (b[i] == '"')
+                inString = true;
+            else if (b[i] == '{')
+                depth++;
+            else if (b[i] == '}' && --depth == 0)
+            {
+                pending.reset();
+                pending.write(b, i + 1, b.length - i - 1);
+                return new String(b, start, i + 1 - start);
+            }
+        }
+        return null;
     }
 
     // 保存信息
