@@ -205,49 +205,49 @@ public class GetLoserBaseInfo {
 	}
 
 	/**
-	 * Parses one server record. A missing key throws JSONException, which is caught, so the partly
-	 * filled model is still returned with every field after the failing key left at its default. A
-	 * JSON null arrives as the text "null", not as Java null.
+	 * Parses one server record. A text field that is missing or null becomes "". Any other missing
+	 * key throws JSONException, which is caught, so the partly filled model is still returned with
+	 * every field after the failing key left at its default.
 	 */
 	public static LoserBaseInfo InitInfoJsonModel(JSONObject json) {
 		LoserBaseInfo mLoserBaseInfo = new LoserBaseInfo();
 		try {
 			mLoserBaseInfo.setLoser_ID(json.getInt("Loser_ID"));
-			mLoserBaseInfo.setLoser_Name(json.getString("Loser_Name") == null ? "" : json.getString("Loser_Name"));
+			mLoserBaseInfo.setLoser_Name(json.isNull("Loser_Name") ? "" : json.getString("Loser_Name"));
 			mLoserBaseInfo.setLoser_LinkMan(
-					json.getString("Loser_LinkMan") == null ? "" : json.getString("Loser_LinkMan"));
+					json.isNull("Loser_LinkMan") ? "" : json.getString("Loser_LinkMan"));
 			mLoserBaseInfo.setLoser_LinkTel(
-					json.getString("Loser_LinkTel") == null ? "" : json.getString("Loser_LinkTel"));
-			mLoserBaseInfo.setLoser_Mobile(json.getString("Loser_Mobile") == null ? "" : json.getString("Loser_Mobile"));
+					json.isNull("Loser_LinkTel") ? "" : json.getString("Loser_LinkTel"));
+			mLoserBaseInfo.setLoser_Mobile(json.isNull("Loser_Mobile") ? "" : json.getString("Loser_Mobile"));
 			mLoserBaseInfo.setLoser_otherLinks(
-					json.getString("Loser_otherLinks") == null ? "" : json.getString("Loser_otherLinks"));
-			mLoserBaseInfo.setLoser_Remark(json.getString("Loser_Remark") == null ? "" : json.getString("Loser_Remark"));
+					json.isNull("Loser_otherLinks") ? "" : json.getString("Loser_otherLinks"));
+			mLoserBaseInfo.setLoser_Remark(json.isNull("Loser_Remark") ? "" : json.getString("Loser_Remark"));
 			// Only the exact text "false" maps to 0; "true", "False", "0" and "null" all map to 1.
 			// IsBack, Gender and Pub follow the same rule.
 			mLoserBaseInfo
 					.setLoser_IsHavePhoto("false".equals(json.getString("Loser_IsHavePhoto")) ? 0 : 1);
-			mLoserBaseInfo.setLoser_Photo(json.getString("Loser_Photo") == null ? "" : json.getString("Loser_Photo"));
+			mLoserBaseInfo.setLoser_Photo(json.isNull("Loser_Photo") ? "" : json.getString("Loser_Photo"));
 			mLoserBaseInfo.setLoser_IsBack("false".equals(json.getString("Loser_IsBack")) ? 0 : 1);
 			mLoserBaseInfo.setLoser_FindSite(
-					json.getString("Loser_FindSite") == null ? "" : json.getString("Loser_FindSite"));
+					json.isNull("Loser_FindSite") ? "" : json.getString("Loser_FindSite"));
 			mLoserBaseInfo.setLoser_BackDate(
-					json.getString("Loser_BackDate") == null ? "" : json.getString("Loser_BackDate"));
+					json.isNull("Loser_BackDate") ? "" : json.getString("Loser_BackDate"));
 			mLoserBaseInfo.setLoser_Gender("false".equals(json.getString("Loser_Gender")) ? 0 : 1);
-			mLoserBaseInfo.setsOldID(json.getString("sOldID") == null ? "" : json.getString("sOldID"));
+			mLoserBaseInfo.setsOldID(json.isNull("sOldID") ? "" : json.getString("sOldID"));
 			mLoserBaseInfo.setAudit(json.getInt("Audit"));
 			mLoserBaseInfo.setPub("false".equals(json.getString("Pub")) ? 0 : 1);
-			mLoserBaseInfo.setDeptID(json.getString("DeptID") == null ? "" : json.getString("DeptID"));
-			mLoserBaseInfo.setLoser_Age(json.getString("Loser_Age") == null ? "" : json.getString("Loser_Age"));
-			mLoserBaseInfo.setLoser_CardID(json.getString("Loser_CardID") == null ? "" : json.getString("Loser_CardID"));
+			mLoserBaseInfo.setDeptID(json.isNull("DeptID") ? "" : json.getString("DeptID"));
+			mLoserBaseInfo.setLoser_Age(json.isNull("Loser_Age") ? "" : json.getString("Loser_Age"));
+			mLoserBaseInfo.setLoser_CardID(json.isNull("Loser_CardID") ? "" : json.getString("Loser_CardID"));
 			mLoserBaseInfo
-					.setLoser_Address(json.getString("Loser_Address") == null ? "" : json.getString("Loser_Address"));
+					.setLoser_Address(json.isNull("Loser_Address") ? "" : json.getString("Loser_Address"));
 			mLoserBaseInfo
-					.setLoser_LostAddr(json.getString("Loser_LostAddr") == null ? "" : json.getString("Loser_LostAddr"));
+					.setLoser_LostAddr(json.isNull("Loser_LostAddr") ? "" : json.getString("Loser_LostAddr"));
 			mLoserBaseInfo
-					.setLoser_LostDate(json.getString("Loser_LostDate") == null ? "" : json.getString("Loser_LostDate"));
+					.setLoser_LostDate(json.isNull("Loser_LostDate") ? "" : json.getString("Loser_LostDate"));
 			mLoserBaseInfo.setLoser_Character(
-					json.getString("Loser_Character") == null ? "" : json.getString("Loser_Character"));
-			mLoserBaseInfo.setLoser_pubDate(json.getString("Loser_pubDate") == null ? "" : json.getString("Loser_pubDate"));
+					json.isNull("Loser_Character") ? "" : json.getString("Loser_Character"));
+			mLoserBaseInfo.setLoser_pubDate(json.isNull("Loser_pubDate") ? "" : json.getString("Loser_pubDate"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -200,24 +200,24 @@ public class GetSWZL {
 		SWZL mSWZL = new SWZL();
 
 		try {
-			mSWZL.setIGUID(json.getString("IGUID") == null ? "" : json
+			mSWZL.setIGUID(json.isNull("IGUID") ? "" : json
 					.getString("IGUID"));
-			mSWZL.setTitle(json.getString("Title") == null ? "" : json
+			mSWZL.setTitle(json.isNull("Title") ? "" : json
 					.getString("Title"));
-			mSWZL.setSource(json.getString("Source") == null ? "" : json
+			mSWZL.setSource(json.isNull("Source") ? "" : json
 					.getString("Source"));
-			mSWZL.setDeptID(json.getString("DeptID") == null ? "" : json
+			mSWZL.setDeptID(json.isNull("DeptID") ? "" : json
 					.getString("DeptID"));
-			mSWZL.setDeptName(json.getString("DeptName") == null ? "" : json
+			mSWZL.setDeptName(json.isNull("DeptName") ? "" : json
 					.getString("DeptName"));
-			mSWZL.setType(json.getString("Type") == null ? "" : json
+			mSWZL.setType(json.isNull("Type") ? "" : json
 					.getString("Type"));
-			mSWZL.setIsPub(json.getString("IsPub") == null ? "" : json
+			mSWZL.setIsPub(json.isNull("IsPub") ? "" : json
 					.getString("IsPub"));
-			mSWZL.setOrgCode(json.getString("OrgCode") == null ? "" : json
+			mSWZL.setOrgCode(json.isNull("OrgCode") ? "" : json
 					.getString("OrgCode"));
 
-			mSWZL.setMemo(json.getString("Memo") == null ? "" : json
+			mSWZL.setMemo(json.isNull("Memo") ? "" : json
 					.getString("Memo"));
 			// A missing key makes getString throw JSONException. The catch below then returns the
 			// model with only the fields set so far.
@@ -234,7 +234,7 @@ public class GetSWZL {
 			}
 			mSWZL
 					.setInputTime(strDate);
-			mSWZL.setClaimUnit(json.getString("ClaimUnit") == null ? "" : json
+			mSWZL.setClaimUnit(json.isNull("ClaimUnit") ? "" : json
 					.getString("ClaimUnit"));
 			mSWZL.setContactPerson((json.getString("ContactPerson")==null ? ""
 					: json.getString("ContactPerson")));

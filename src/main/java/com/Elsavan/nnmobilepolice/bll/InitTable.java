@@ -235,13 +235,13 @@ public class InitTable {
 				mPoliceCoordinate.setLongItude(json.getDouble("LongItude"));
 				mPoliceCoordinate.setLatItude(json.getDouble("LatItude"));
 				mPoliceCoordinate
-						.setBusRoute((json.getString("BusRoute") == null) ? ""
+						.setBusRoute((json.isNull("BusRoute")) ? ""
 								: json.getString("BusRoute"));
 				mPoliceCoordinate
-						.setBusStation((json.getString("BusStation") == null) ? ""
+						.setBusStation((json.isNull("BusStation")) ? ""
 								: json.getString("BusStation"));
 				mPoliceCoordinate
-						.setMemo((json.getString("Memo") == null) ? "" : json
+						.setMemo((json.isNull("Memo")) ? "" : json
 								.getString("Memo"));
 
 				date1 = null;
@@ -345,16 +345,16 @@ public class InitTable {
 				mPoliceAreaBasic.setIGUID(json.getInt("IGUID"));
 				mPoliceAreaBasic.setAreaID(json.getInt("AreaID"));
 				mPoliceAreaBasic.setTitle(json.getString("Title"));
-				mPoliceAreaBasic.setAPhone((json.getString("APhone") == null) ? ""
+				mPoliceAreaBasic.setAPhone((json.isNull("APhone")) ? ""
 						: json.getString("APhone"));
 				mPoliceAreaBasic
-						.setDPhone((json.getString("DPhone") == null) ? ""
+						.setDPhone((json.isNull("DPhone")) ? ""
 								: json.getString("DPhone"));
 				mPoliceAreaBasic
-						.setAddress((json.getString("Address") == null) ? ""
+						.setAddress((json.isNull("Address")) ? ""
 								: json.getString("Address"));
 				mPoliceAreaBasic.setSeq(json.getInt("Seq"));
-				mPoliceAreaBasic.setMemo((json.getString("Memo") == null) ? ""
+				mPoliceAreaBasic.setMemo((json.isNull("Memo")) ? ""
 						: json.getString("Memo"));
 				mPoliceAreaBasic.setDeptID(json.getString("DeptID"));
 
@@ -406,19 +406,19 @@ public class InitTable {
 				mPoliceStationBasic.setAreaID(json.getInt("AreaID"));
 				mPoliceStationBasic.setTitle(json.getString("Title"));
 				mPoliceStationBasic
-						.setAddress((json.getString("Address") == null) ? ""
+						.setAddress((json.isNull("Address")) ? ""
 								: json.getString("Address"));
 				mPoliceStationBasic
-						.setAPhone((json.getString("APhone") == null) ? ""
+						.setAPhone((json.isNull("APhone")) ? ""
 								: json.getString("APhone"));
 				mPoliceStationBasic
-						.setDPhone((json.getString("DPhone") == null) ? ""
+						.setDPhone((json.isNull("DPhone")) ? ""
 								: json.getString("DPhone"));
-				mPoliceStationBasic.setMemo((json.getString("Memo") == null) ? ""
+				mPoliceStationBasic.setMemo((json.isNull("Memo")) ? ""
 						: json.getString("Memo"));
 				mPoliceStationBasic.setSeq(json.getInt("Seq"));
 				mPoliceStationBasic
-						.setDeptID((json.getString("DeptID") == null) ? ""
+						.setDeptID((json.isNull("DeptID")) ? ""
 								: json.getString("DeptID"));
 				date1 = null;
 				if (json.getString("CreateTime") != null
@@ -468,22 +468,22 @@ public class InitTable {
 				mPoliceOfficeBasic.setPStatID(json.getInt("PStatID"));
 				mPoliceOfficeBasic.setTitle(json.getString("Title"));
 				mPoliceOfficeBasic
-						.setAddress((json.getString("Address") == null) ? ""
+						.setAddress((json.isNull("Address")) ? ""
 								: json.getString("Address"));
 				mPoliceOfficeBasic
-						.setPhone((json.getString("Phone") == null) ? ""
+						.setPhone((json.isNull("Phone")) ? ""
 								: json.getString("Phone"));
 				mPoliceOfficeBasic
-						.setCPhone((json.getString("CPhone") == null) ? ""
+						.setCPhone((json.isNull("CPhone")) ? ""
 								: json.getString("CPhone"));
 				mPoliceOfficeBasic
-						.setPolice((json.getString("Police") == null) ? ""
+						.setPolice((json.isNull("Police")) ? ""
 								: json.getString("Police"));
-				mPoliceOfficeBasic.setMemo((json.getString("Memo") == null) ? ""
+				mPoliceOfficeBasic.setMemo((json.isNull("Memo")) ? ""
 						: json.getString("Memo"));
 				mPoliceOfficeBasic.setSeq(json.getInt("Seq"));
 				mPoliceOfficeBasic
-						.setDeptID((json.getString("DeptID") == null) ? ""
+						.setDeptID((json.isNull("DeptID")) ? ""
 								: json.getString("DeptID"));
 				date1 = null;
 				if (json.getString("CreateTime") != null
@@ -531,22 +531,22 @@ public class InitTable {
 				mAdminiServiceBasic = new AdminiServiceBasic();
 				mAdminiServiceBasic.setIGUID(json.getInt("IGUID"));
 				mAdminiServiceBasic.setServiceID(json.getInt("ServiceID"));
-				mAdminiServiceBasic.setTitle((json.getString("Title") == null) ? ""
+				mAdminiServiceBasic.setTitle((json.isNull("Title")) ? ""
 						: json.getString("Title"));
 				mAdminiServiceBasic
-						.setAddress((json.getString("Address") == null) ? ""
+						.setAddress((json.isNull("Address")) ? ""
 								: json.getString("Address"));
 				mAdminiServiceBasic
-						.setAPhone((json.getString("APhone") == null) ? ""
+						.setAPhone((json.isNull("APhone")) ? ""
 								: json.getString("APhone"));
 				mAdminiServiceBasic
-						.setDPhone((json.getString("DPhone") == null) ? ""
+						.setDPhone((json.isNull("DPhone")) ? ""
 								: json.getString("DPhone"));
-				mAdminiServiceBasic.setMemo((json.getString("Memo") == null) ? ""
+				mAdminiServiceBasic.setMemo((json.isNull("Memo")) ? ""
 						: json.getString("Memo"));
 				mAdminiServiceBasic.setSeq(json.getInt("Seq"));
 				mAdminiServiceBasic
-						.setDeptID((json.getString("DeptID") == null) ? ""
+						.setDeptID((json.isNull("DeptID")) ? ""
 								: json.getString("DeptID"));
 				date1 = null;
 				if (json.getString("CreateTime") != null
@@ -591,7 +591,7 @@ public class InitTable {
 				mPoliceInfo = new PoliceInfo();
 				mPoliceInfo.setIGUID(json.getInt("IGUID"));
 				mPoliceInfo.setPoliceName(json.getString("PoliceName"));
-				mPoliceInfo.setMarks((json.getString("Marks") == null) ? ""
+				mPoliceInfo.setMarks((json.isNull("Marks")) ? ""
 						: json.getString("Marks"));
 				// PoliceInfo takes both CreateTime and UpdateTime from InputTime as received.
 				// Unlike the other tables, the value is not reformatted and there is no fallback
@@ -599,37 +599,37 @@ public class InitTable {
 				mPoliceInfo.setCreateTime(json.getString("InputTime"));
 				mPoliceInfo.setSwitch(json.getString("Switch"));
 				mPoliceInfo
-						.setReserveField1((json.getString("ReserveField1") == null) ? ""
+						.setReserveField1((json.isNull("ReserveField1")) ? ""
 								: json.getString("ReserveField1"));
 				mPoliceInfo
-						.setReserveField2((json.getString("ReserveField2") == null) ? ""
+						.setReserveField2((json.isNull("ReserveField2")) ? ""
 								: json.getString("ReserveField2"));
 				mPoliceInfo
-						.setReserveField3((json.getString("ReserveField3") == null) ? ""
+						.setReserveField3((json.isNull("ReserveField3")) ? ""
 								: json.getString("ReserveField3"));
 				mPoliceInfo
-						.setPolicePhone((json.getString("PolicePhone") == null) ? ""
+						.setPolicePhone((json.isNull("PolicePhone")) ? ""
 								: json.getString("PolicePhone"));
 				mPoliceInfo.setUpdateTime(json.getString("InputTime"));
-				mPoliceInfo.setPoliceSex((json.getString("PoliceSex") == null) ? ""
+				mPoliceInfo.setPoliceSex((json.isNull("PoliceSex")) ? ""
 						: json.getString("PoliceSex"));
 				mPoliceInfo
-						.setPolicePicture((json.getString("PolicePicture") == null) ? ""
+						.setPolicePicture((json.isNull("PolicePicture")) ? ""
 								: json.getString("PolicePicture"));
-				mPoliceInfo.setPoliceNum((json.getString("PoliceNum") == null) ? ""
+				mPoliceInfo.setPoliceNum((json.isNull("PoliceNum")) ? ""
 						: json.getString("PoliceNum"));
-				mPoliceInfo.setPoliceCard((json.getString("PoliceCard") == null) ? ""
+				mPoliceInfo.setPoliceCard((json.isNull("PoliceCard")) ? ""
 						: json.getString("PoliceCard"));
 				mPoliceInfo
-						.setPoliceMobile((json.getString("PoliceMobile") == null) ? ""
+						.setPoliceMobile((json.isNull("PoliceMobile")) ? ""
 								: json.getString("PoliceMobile"));
-				mPoliceInfo.setcommunity((json.getString("community") == null) ? ""
+				mPoliceInfo.setcommunity((json.isNull("community")) ? ""
 						: json.getString("community"));
 				mPoliceInfo
-						.setPoliceStationArea((json.getString("PoliceStationArea") == null) ? ""
+						.setPoliceStationArea((json.isNull("PoliceStationArea")) ? ""
 								: json.getString("PoliceStationArea"));
 				mPoliceInfo
-						.setPoliceStationName((json.getString("PoliceStationName") == null) ? ""
+						.setPoliceStationName((json.isNull("PoliceStationName")) ? ""
 								: json.getString("PoliceStationName"));
 				
 				this.Map_Json_save("PoliceInfo",mPoliceInfo,"IGUID");
@@ -656,23 +656,23 @@ public class InitTable {
 				// table.
 				mPoliceBaseInfo.setIGUID(json.getString("IGUID"));
 				mPoliceBaseInfo.setModuleID(json.getString("ModuleID"));
-				mPoliceBaseInfo.setDeptID((json.getString("DeptID") == null) ? ""
+				mPoliceBaseInfo.setDeptID((json.isNull("DeptID")) ? ""
 						: json.getString("DeptID"));
 				mPoliceBaseInfo.setTitle(json.getString("Title"));
-				mPoliceBaseInfo.setSimpleTitle((json.getString("SimpleTitle") == null) ? ""
+				mPoliceBaseInfo.setSimpleTitle((json.isNull("SimpleTitle")) ? ""
 						: json.getString("SimpleTitle"));
-				mPoliceBaseInfo.setSubTitle((json.getString("SubTitle") == null) ? ""
+				mPoliceBaseInfo.setSubTitle((json.isNull("SubTitle")) ? ""
 						: json.getString("SubTitle"));
-				mPoliceBaseInfo.setMemo((json.getString("Memo") == null) ? ""
+				mPoliceBaseInfo.setMemo((json.isNull("Memo")) ? ""
 						: json.getString("Memo"));
-				mPoliceBaseInfo.setPicture((json.getString("Picture") == null) ? ""
+				mPoliceBaseInfo.setPicture((json.isNull("Picture")) ? ""
 						: json.getString("Picture"));
 				mPoliceBaseInfo
-						.setPictureMemo((json.getString("PictureMemo") == null) ? ""
+						.setPictureMemo((json.isNull("PictureMemo")) ? ""
 								: json.getString("PictureMemo"));
-				mPoliceBaseInfo.setSource((json.getString("Source") == null) ? ""
+				mPoliceBaseInfo.setSource((json.isNull("Source")) ? ""
 						: json.getString("Source"));
-				mPoliceBaseInfo.setSourceUrl((json.getString("SourceUrl") == null) ? ""
+				mPoliceBaseInfo.setSourceUrl((json.isNull("SourceUrl")) ? ""
 						: json.getString("SourceUrl"));
 
 				date1 = null;
@@ -714,11 +714,11 @@ public class InitTable {
 				mHZGA_PCS_weibo.setIGUID(json.getInt("iguid"));
 				mHZGA_PCS_weibo.setwb_code(json.getString("wb_code"));
 				mHZGA_PCS_weibo.setwb_name(json.getString("wb_name"));
-				mHZGA_PCS_weibo.setwb_imgpath((json.getString("wb_imgpath") == null) ? ""
+				mHZGA_PCS_weibo.setwb_imgpath((json.isNull("wb_imgpath")) ? ""
 						: json.getString("wb_imgpath"));
-				mHZGA_PCS_weibo.setdeptcode((json.getString("deptcode") == null) ? ""
+				mHZGA_PCS_weibo.setdeptcode((json.isNull("deptcode")) ? ""
 						: json.getString("deptcode"));
-				mHZGA_PCS_weibo.setauther((json.getString("auther") == null) ? ""
+				mHZGA_PCS_weibo.setauther((json.isNull("auther")) ? ""
 						: json.getString("auther"));
 				date1 = null;
 				if (json.getString("inputtime") != null
@@ -766,15 +766,15 @@ public class InitTable {
 				mEAGLESCOORDINATE = new EAGLESCOORDINATE();
 				// This service uses uppercase keys throughout, including the time fields.
 				mEAGLESCOORDINATE.setIGUID(json.getInt("IGUID"));
-				mEAGLESCOORDINATE.setName(json.getString("Name") == null?"":json.getString("Name"));
+				mEAGLESCOORDINATE.setName(json.isNull("Name")?"":json.getString("Name"));
 				mEAGLESCOORDINATE.setLONGITUDE(json.getDouble("LONGITUDE"));
 				mEAGLESCOORDINATE.setLATITUDE(json.getDouble("LATITUDE"));
 				mEAGLESCOORDINATE.setPTYPE(json.getInt("PTYPE"));
 				mEAGLESCOORDINATE.setPID(json.getInt("PID"));
-				mEAGLESCOORDINATE.setADDRESS(json.getString("ADDRESS") == null?"":json.getString("ADDRESS"));
-				mEAGLESCOORDINATE.setPHONE(json.getString("PHONE") == null?"":json.getString("PHONE"));
-				mEAGLESCOORDINATE.setBUSROUTE(json.getString("BUSROUTE") == null?"":json.getString("BUSROUTE"));
-				mEAGLESCOORDINATE.setBUSSTATION(json.getString("BUSSTATION") == null?"":json.getString("BUSSTATION"));
+				mEAGLESCOORDINATE.setADDRESS(json.isNull("ADDRESS")?"":json.getString("ADDRESS"));
+				mEAGLESCOORDINATE.setPHONE(json.isNull("PHONE")?"":json.getString("PHONE"));
+				mEAGLESCOORDINATE.setBUSROUTE(json.isNull("BUSROUTE")?"":json.getString("BUSROUTE"));
+				mEAGLESCOORDINATE.setBUSSTATION(json.isNull("BUSSTATION")?"":json.getString("BUSSTATION"));
 				mEAGLESCOORDINATE.setDEPTID(json.getString("DEPTID")== null?"":json.getString("DEPTID"));
 				
 				date1 = null;
@@ -876,42 +876,42 @@ public class InitTable {
 				SWZL mSWZL = new SWZL();
 				// SWZL rows are keyed by the server's IGUID string, so items already stored are
 				// not replaced on a later call.
-				mSWZL.setIGUID((json.getString("IGUID") == null) ? ""
+				mSWZL.setIGUID((json.isNull("IGUID")) ? ""
 						: json.getString("IGUID"));
-				mSWZL.setTitle((json.getString("Title") == null) ? ""
+				mSWZL.setTitle((json.isNull("Title")) ? ""
 						: json.getString("Title"));
-				mSWZL.setSource((json.getString("Source") == null) ? ""
+				mSWZL.setSource((json.isNull("Source")) ? ""
 						: json.getString("Source"));
-				mSWZL.setDeptID((json.getString("DeptID") == null) ? ""
+				mSWZL.setDeptID((json.isNull("DeptID")) ? ""
 						: json.getString("DeptID"));
-				mSWZL.setDeptName((json.getString("DeptName") == null) ? ""
+				mSWZL.setDeptName((json.isNull("DeptName")) ? ""
 						: json.getString("DeptName"));
-				mSWZL.setType((json.getString("Type") == null) ? ""
+				mSWZL.setType((json.isNull("Type")) ? ""
 						: json.getString("Type"));
-				mSWZL.setIsPub((json.getString("IsPub") == null) ? ""
+				mSWZL.setIsPub((json.isNull("IsPub")) ? ""
 						: json.getString("IsPub"));
-				mSWZL.setOrgCode((json.getString("OrgCode") == null) ? ""
+				mSWZL.setOrgCode((json.isNull("OrgCode")) ? ""
 						: json.getString("OrgCode"));
-				mSWZL.setMemo((json.getString("Memo") == null) ? "" : json
+				mSWZL.setMemo((json.isNull("Memo")) ? "" : json
 						.getString("Memo"));
 
-				mSWZL.setInputTime((json.getString("InputTime") == null) ? ""
+				mSWZL.setInputTime((json.isNull("InputTime")) ? ""
 						: json.getString("InputTime"));
-				mSWZL.setClaimUnit((json.getString("ClaimUnit") == null) ? ""
+				mSWZL.setClaimUnit((json.isNull("ClaimUnit")) ? ""
 						: json.getString("ClaimUnit"));
 				mSWZL
-						.setContactPerson((json.getString("ContactPerson") == null) ? ""
+						.setContactPerson((json.isNull("ContactPerson")) ? ""
 								: json.getString("ContactPerson"));
 				mSWZL
-						.setContactPhone((json.getString("ContactPhone") == null) ? ""
+						.setContactPhone((json.isNull("ContactPhone")) ? ""
 								: json.getString("ContactPhone"));
 				mSWZL
-						.setphoto((json.getString("photo") == null) ? ""
+						.setphoto((json.isNull("photo")) ? ""
 								: json.getString("photo"));
 
-				mSWZL.setSwitch((json.getString("Switch") == null) ? ""
+				mSWZL.setSwitch((json.isNull("Switch")) ? ""
 						: json.getString("Switch"));
-				mSWZL.setMore((json.getString("More") == null) ? "" : json
+				mSWZL.setMore((json.isNull("More")) ? "" : json
 						.getString("More"));
 				
 				this.Map_Json_save("SWZL",mSWZL,"IGUID");
@@ -937,64 +937,64 @@ public class InitTable {
 				JSONObject json = jsonArray.getJSONObject(i);
 				LoserBaseInfo mLoserBaseInfo = new LoserBaseInfo();
 				mLoserBaseInfo.setLoser_ID(json.getInt("Loser_ID"));
-				mLoserBaseInfo.setLoser_Name((json.getString("Loser_Name") == null) ? ""
+				mLoserBaseInfo.setLoser_Name((json.isNull("Loser_Name")) ? ""
 						: json.getString("Loser_Name"));
-				mLoserBaseInfo.setLoser_LinkMan((json.getString("Loser_LinkMan") == null) ? ""
+				mLoserBaseInfo.setLoser_LinkMan((json.isNull("Loser_LinkMan")) ? ""
 						: json.getString("Loser_LinkMan"));
-				mLoserBaseInfo.setLoser_LinkTel((json.getString("Loser_LinkTel") == null) ? ""
+				mLoserBaseInfo.setLoser_LinkTel((json.isNull("Loser_LinkTel")) ? ""
 						: json.getString("Loser_LinkTel"));
-				mLoserBaseInfo.setLoser_Mobile((json.getString("Loser_Mobile") == null) ? ""
+				mLoserBaseInfo.setLoser_Mobile((json.isNull("Loser_Mobile")) ? ""
 						: json.getString("Loser_Mobile"));
-				mLoserBaseInfo.setLoser_otherLinks((json.getString("Loser_otherLinks") == null) ? ""
+				mLoserBaseInfo.setLoser_otherLinks((json.isNull("Loser_otherLinks")) ? ""
 						: json.getString("Loser_otherLinks"));
-				mLoserBaseInfo.setLoser_Remark((json.getString("Loser_Remark") == null) ? ""
+				mLoserBaseInfo.setLoser_Remark((json.isNull("Loser_Remark")) ? ""
 						: json.getString("Loser_Remark"));
 				// Booleans arrive as text. Exactly "false" maps to 0; any other string, "true"
 				// included, maps to 1. The same rule applies to Loser_IsBack, Loser_Gender and
 				// Pub.
 				mLoserBaseInfo.setLoser_IsHavePhoto("false".equals(json.getString("Loser_IsHavePhoto")) ? 0
 						: 1);
-				mLoserBaseInfo.setLoser_Photo((json.getString("Loser_Photo") == null) ? ""
+				mLoserBaseInfo.setLoser_Photo((json.isNull("Loser_Photo")) ? ""
 						: json.getString("Loser_Photo"));
 				mLoserBaseInfo.setLoser_IsBack("false".equals(json.getString("Loser_IsBack")) ? 0
 						: 1);
 				mLoserBaseInfo
-						.setLoser_FindSite((json.getString("Loser_FindSite") == null) ? ""
+						.setLoser_FindSite((json.isNull("Loser_FindSite")) ? ""
 								: json.getString("Loser_FindSite"));
 				mLoserBaseInfo
-						.setLoser_BackDate((json.getString("Loser_BackDate") == null) ? ""
+						.setLoser_BackDate((json.isNull("Loser_BackDate")) ? ""
 								: json.getString("Loser_BackDate"));
 				mLoserBaseInfo.setLoser_Gender("false".equals(json.getString("Loser_Gender")) ? 0
 						: 1);
-				mLoserBaseInfo.setsOldID((json.getString("sOldID") == null) ? ""
+				mLoserBaseInfo.setsOldID((json.isNull("sOldID")) ? ""
 						: json.getString("sOldID"));
 
 				// Audit is read as an int. A missing or non-numeric value throws, which stops this
 				// whole list.
 				mLoserBaseInfo.setAudit(json.getInt("Audit"));
 				mLoserBaseInfo.setPub("false".equals(json.getString("Pub")) ? 0 : 1);
-				mLoserBaseInfo.setDeptID((json.getString("DeptID") == null) ? ""
+				mLoserBaseInfo.setDeptID((json.isNull("DeptID")) ? ""
 						: json.getString("DeptID"));
 
-				mLoserBaseInfo.setLoser_Age((json.getString("Loser_Age") == null) ? ""
+				mLoserBaseInfo.setLoser_Age((json.isNull("Loser_Age")) ? ""
 						: json.getString("Loser_Age"));
 				mLoserBaseInfo
-						.setLoser_CardID((json.getString("Loser_CardID") == null) ? ""
+						.setLoser_CardID((json.isNull("Loser_CardID")) ? ""
 								: json.getString("Loser_CardID"));
 				mLoserBaseInfo
-						.setLoser_Address((json.getString("Loser_Address") == null) ? ""
+						.setLoser_Address((json.isNull("Loser_Address")) ? ""
 								: json.getString("Loser_Address"));
 				mLoserBaseInfo
-						.setLoser_LostAddr((json.getString("Loser_LostAddr") == null) ? ""
+						.setLoser_LostAddr((json.isNull("Loser_LostAddr")) ? ""
 								: json.getString("Loser_LostAddr"));
 				mLoserBaseInfo
-						.setLoser_LostDate((json.getString("Loser_LostDate") == null) ? ""
+						.setLoser_LostDate((json.isNull("Loser_LostDate")) ? ""
 								: json.getString("Loser_LostDate"));
 				mLoserBaseInfo
-						.setLoser_Character((json.getString("Loser_Character") == null) ? ""
+						.setLoser_Character((json.isNull("Loser_Character")) ? ""
 								: json.getString("Loser_Character"));
 				mLoserBaseInfo
-						.setLoser_pubDate((json.getString("Loser_pubDate") == null) ? ""
+						.setLoser_pubDate((json.isNull("Loser_pubDate")) ? ""
 								: json.getString("Loser_pubDate"));
 				// LoserBaseInfo is keyed by Loser_ID, not IGUID.
 				this.Map_Json_save("LoserBaseInfo",mLoserBaseInfo,"Loser_ID");
@@ -1022,86 +1022,86 @@ public class InitTable {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject json = jsonArray.getJSONObject(i);
 				YB_ASJ_WP mYB_ASJ_WP = new YB_ASJ_WP();
-				mYB_ASJ_WP.setSYSTEMID((json.getString("SYSTEMID") == null) ? ""
+				mYB_ASJ_WP.setSYSTEMID((json.isNull("SYSTEMID")) ? ""
 						: json.getString("SYSTEMID"));
-				mYB_ASJ_WP.setWPBH((json.getString("WPBH") == null) ? ""
+				mYB_ASJ_WP.setWPBH((json.isNull("WPBH")) ? ""
 						: json.getString("WPBH"));
-				mYB_ASJ_WP.setWPMC((json.getString("WPMC") == null) ? ""
+				mYB_ASJ_WP.setWPMC((json.isNull("WPMC")) ? ""
 						: json.getString("WPMC"));
-				mYB_ASJ_WP.setWPXZ((json.getString("WPXZ") == null) ? ""
+				mYB_ASJ_WP.setWPXZ((json.isNull("WPXZ")) ? ""
 						: json.getString("WPXZ"));
-				mYB_ASJ_WP.setWPZT((json.getString("WPZT") == null) ? ""
+				mYB_ASJ_WP.setWPZT((json.isNull("WPZT")) ? ""
 						: json.getString("WPZT"));
-				mYB_ASJ_WP.setWPLB((json.getString("WPLB") == null) ? ""
+				mYB_ASJ_WP.setWPLB((json.isNull("WPLB")) ? ""
 						: json.getString("WPLB"));
-				mYB_ASJ_WP.setWPTZ((json.getString("WPTZ") == null) ? ""
+				mYB_ASJ_WP.setWPTZ((json.isNull("WPTZ")) ? ""
 						: json.getString("WPTZ"));
-				mYB_ASJ_WP.setWPYS((json.getString("WPYS") == null) ? ""
+				mYB_ASJ_WP.setWPYS((json.isNull("WPYS")) ? ""
 						: json.getString("WPYS"));
-				mYB_ASJ_WP.setWPCD((json.getString("WPCD") == null) ? ""
+				mYB_ASJ_WP.setWPCD((json.isNull("WPCD")) ? ""
 						: json.getString("WPCD"));
-				mYB_ASJ_WP.setWPCP((json.getString("WPCP") == null) ? ""
+				mYB_ASJ_WP.setWPCP((json.isNull("WPCP")) ? ""
 						: json.getString("WPCP"));
-				mYB_ASJ_WP.setWPXH((json.getString("WPXH") == null) ? ""
+				mYB_ASJ_WP.setWPXH((json.isNull("WPXH")) ? ""
 						: json.getString("WPXH"));
-				mYB_ASJ_WP.setWPSY((json.getString("WPSY") == null) ? ""
+				mYB_ASJ_WP.setWPSY((json.isNull("WPSY")) ? ""
 						: json.getString("WPSY"));
-				mYB_ASJ_WP.setWPZD((json.getString("WPZD") == null) ? ""
+				mYB_ASJ_WP.setWPZD((json.isNull("WPZD")) ? ""
 						: json.getString("WPZD"));
-				mYB_ASJ_WP.setWPGG((json.getString("WPGG") == null) ? ""
+				mYB_ASJ_WP.setWPGG((json.isNull("WPGG")) ? ""
 						: json.getString("WPGG"));
-				mYB_ASJ_WP.setCPYS((json.getString("CPYS") == null) ? ""
+				mYB_ASJ_WP.setCPYS((json.isNull("CPYS")) ? ""
 						: json.getString("CPYS"));
-				mYB_ASJ_WP.setWPCS((json.getString("WPCS") == null) ? ""
+				mYB_ASJ_WP.setWPCS((json.isNull("WPCS")) ? ""
 						: json.getString("WPCS"));
 				// WPSL is the only numeric field of this model. A missing or non-numeric value
 				// throws and ends the list.
 				mYB_ASJ_WP.setWPSL(json.getInt("WPSL"));
-				mYB_ASJ_WP.setJLDW((json.getString("JLDW") == null) ? ""
+				mYB_ASJ_WP.setJLDW((json.isNull("JLDW")) ? ""
 						: json.getString("JLDW"));
-				mYB_ASJ_WP.setBGRY((json.getString("BGRY") == null) ? ""
+				mYB_ASJ_WP.setBGRY((json.isNull("BGRY")) ? ""
 						: json.getString("BGRY"));
-				mYB_ASJ_WP.setBGBH((json.getString("BGBH") == null) ? ""
+				mYB_ASJ_WP.setBGBH((json.isNull("BGBH")) ? ""
 						: json.getString("BGBH"));
-				mYB_ASJ_WP.setWPCL((json.getString("WPCL") == null) ? ""
+				mYB_ASJ_WP.setWPCL((json.isNull("WPCL")) ? ""
 						: json.getString("WPCL"));
-				mYB_ASJ_WP.setBZ((json.getString("BZ") == null) ? ""
+				mYB_ASJ_WP.setBZ((json.isNull("BZ")) ? ""
 						: json.getString("BZ"));
-				mYB_ASJ_WP.setLRSJ((json.getString("LRSJ") == null) ? ""
+				mYB_ASJ_WP.setLRSJ((json.isNull("LRSJ")) ? ""
 						: json.getString("LRSJ"));
-				mYB_ASJ_WP.setLRR((json.getString("LRR") == null) ? ""
+				mYB_ASJ_WP.setLRR((json.isNull("LRR")) ? ""
 						: json.getString("LRR"));
-				mYB_ASJ_WP.setDEPARTMENTCODE((json.getString("DEPARTMENTCODE") == null) ? ""
+				mYB_ASJ_WP.setDEPARTMENTCODE((json.isNull("DEPARTMENTCODE")) ? ""
 						: json.getString("DEPARTMENTCODE"));
-				mYB_ASJ_WP.setCREATOR((json.getString("CREATOR") == null) ? ""
+				mYB_ASJ_WP.setCREATOR((json.isNull("CREATOR")) ? ""
 						: json.getString("CREATOR"));
-				mYB_ASJ_WP.setCREATEDTIME((json.getString("CREATEDTIME") == null) ? ""
+				mYB_ASJ_WP.setCREATEDTIME((json.isNull("CREATEDTIME")) ? ""
 						: json.getString("CREATEDTIME"));
-				mYB_ASJ_WP.setSECURITYGRADE((json.getString("SECURITYGRADE") == null) ? ""
+				mYB_ASJ_WP.setSECURITYGRADE((json.isNull("SECURITYGRADE")) ? ""
 						: json.getString("SECURITYGRADE"));
-				mYB_ASJ_WP.setRESERVATION01((json.getString("RESERVATION01") == null) ? ""
+				mYB_ASJ_WP.setRESERVATION01((json.isNull("RESERVATION01")) ? ""
 						: json.getString("RESERVATION01"));
-				mYB_ASJ_WP.setRESERVATION02((json.getString("RESERVATION02") == null) ? ""
+				mYB_ASJ_WP.setRESERVATION02((json.isNull("RESERVATION02")) ? ""
 						: json.getString("RESERVATION02"));
-				mYB_ASJ_WP.setRESERVATION03((json.getString("RESERVATION03") == null) ? ""
+				mYB_ASJ_WP.setRESERVATION03((json.isNull("RESERVATION03")) ? ""
 						: json.getString("RESERVATION03"));
-				mYB_ASJ_WP.setRESERVATION05((json.getString("RESERVATION05") == null) ? ""
+				mYB_ASJ_WP.setRESERVATION05((json.isNull("RESERVATION05")) ? ""
 						: json.getString("RESERVATION05"));
-				mYB_ASJ_WP.setLASTUPDATEDTIME((json.getString("LASTUPDATEDTIME") == null) ? ""
+				mYB_ASJ_WP.setLASTUPDATEDTIME((json.isNull("LASTUPDATEDTIME")) ? ""
 						: json.getString("LASTUPDATEDTIME"));
-				mYB_ASJ_WP.setREFRESHTIME((json.getString("REFRESHTIME") == null) ? ""
+				mYB_ASJ_WP.setREFRESHTIME((json.isNull("REFRESHTIME")) ? ""
 						: json.getString("REFRESHTIME"));
-				mYB_ASJ_WP.setDELETEFLAG((json.getString("DELETEFLAG") == null) ? ""
+				mYB_ASJ_WP.setDELETEFLAG((json.isNull("DELETEFLAG")) ? ""
 						: json.getString("DELETEFLAG"));
-				mYB_ASJ_WP.setTZMS((json.getString("TZMS") == null) ? ""
+				mYB_ASJ_WP.setTZMS((json.isNull("TZMS")) ? ""
 						: json.getString("TZMS"));
-				mYB_ASJ_WP.setZJRQ((json.getString("ZJRQ") == null) ? ""
+				mYB_ASJ_WP.setZJRQ((json.isNull("ZJRQ")) ? ""
 						: json.getString("ZJRQ"));
-				mYB_ASJ_WP.setZJDW((json.getString("ZJDW") == null) ? ""
+				mYB_ASJ_WP.setZJDW((json.isNull("ZJDW")) ? ""
 						: json.getString("ZJDW"));
-				mYB_ASJ_WP.setSWITCH((json.getString("SWITCH") == null) ? ""
+				mYB_ASJ_WP.setSWITCH((json.isNull("SWITCH")) ? ""
 						: json.getString("SWITCH"));
-				mYB_ASJ_WP.setIsDel((json.getString("IsDel") == null) ? ""
+				mYB_ASJ_WP.setIsDel((json.isNull("IsDel")) ? ""
 						: json.getString("IsDel"));
 				// YB_ASJ_WP rows are keyed by SYSTEMID.
 				this.Map_Json_save("YB_ASJ_WP",mYB_ASJ_WP,"SYSTEMID");
